@@ -2,7 +2,7 @@ package com.solviria.cons;
 
 public class NetworkConst {
 
-    public static int STATECODE=298;//登录状态码
+    public static final int STATECODE=298;//登录状态码
     public static String MYVERSION="1.3";
     public static String UID = "";
     public static String TOKEN = "";

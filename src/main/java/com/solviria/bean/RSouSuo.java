@@ -1,0 +1,4 @@
+package com.solviria.bean;
+
+public class RSouSuo {
+}

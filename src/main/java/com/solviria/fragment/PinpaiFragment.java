@@ -1,0 +1,6 @@
+package com.solviria.fragment;
+
+import com.solviria.base.BaseFragment;
+
+public class PinpaiFragment extends BaseFragment {
+}

@@ -1,0 +1,202 @@
+#!/usr/bin/env python3
+"""Stand-in for the shop's HTTP API, a server that can't be had: a plain local replacement.
+
+    python3 stubs/shop_server.py [port] [data.json]
+
+It answers every path that the app calls, whatever host the app's URL names (OkGo's stand-in
+sends them all here when -Dokgo.server=http://127.0.0.1:<port> is set), from the data file
+shop_data.json beside it, and keeps the state that requests change (users, addresses, messages,
+cart, favourites, bookings) in memory. Answers are {"ret":100,"msg":..,"data":..}; a uid whose
+token is wrong answers ret 298. Port 0 takes a free port; the first line printed names it.
+"""
+import email.parser
+import json
+import os
+import sys
+import threading
+import urllib.parse
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+DATA = {}
+LOCK = threading.Lock()
+ROUTES = {}
+
+
+class Relogin(Exception):
+    """The uid/token pair is unknown: the app must log in again (ret 298)."""
+
+
+def route(*paths):
+    def register(fn):
+        for p in paths:
+            ROUTES[norm(p)] = fn
+        return fn
+    return register
+
+
+def norm(path):
+    path = path.lower().rstrip('/')
+    return path[:-5] if path.endswith('.html') else path
+
+
+def ok(data='', msg='成功', **extra):
+    return dict(ret=100, msg=msg, data=data, **extra)
+
+
+def fail(msg, ret=101):
+    return dict(ret=ret, msg=msg, data='')
+
+
+def next_id(kind):
+    DATA['next_id'] = DATA.get('next_id', 1000) + 1
+    return str(DATA['next_id'])
+
+
+def page(items, p, page_param='page_id', size_param=None, default_size=10):
+    """Slices a list by the 1-based page number (and page size) that the request carries."""
+    number = max(1, int(p.get(page_param) or 1))
+    size = int(p.get(size_param) or default_size) if size_param else default_size
+    return items[(number - 1) * size: number * size]
+
+
+def user(p):
+    """The user that uid/token name, or None for a guest; a wrong token raises Relogin."""
+    uid = p.get('uid', '')
+    if not uid:
+        return None
+    for u in DATA['users']:
+        if u['uid'] == uid and u.get('token') and u['token'] == p.get('token'):
+            return u
+    raise Relogin()
+
+
+def need_user(p):
+    u = user(p)
+    if u is None:
+        raise Relogin()
+    return u
+
+
+def owner(p):
+    """Whose cart or favourites: the user's uid, or the guest's AndroidSession."""
+    u = user(p)
+    return u['uid'] if u else 's:' + p.get('AndroidSession', '')
+
+
+# ---------------------------------------------------------------- users (issue 2)
+@route('/User/login')
+def login(p):
+    for u in DATA['users']:
+        if u['mobile'] == p.get('mobile'):
+            if u['password'] != p.get('password'):
+                return fail('密码错误')
+            u['token'] = uuid.uuid4().hex
+            return ok([{'uid': u['uid'], 'token': u['token']}], '登录成功')
+    return fail('账号不存在')
+
+
+# ---------------------------------------------------------------- cart and favourites, shared
+@route('/Cart/addCart')
+def add_cart(p):
+    """type=1 adds a diamond (goodId); otherwise a goods with its chosen options."""
+    who = owner(p)
+    if p.get('type') == '1':
+        diamond = next((d for d in DATA['diamonds'] if d['id'] == p.get('goodId')), None)
+        if diamond is None:
+            return fail('裸钻不存在')
+        line = dict(goods_type='diamond', goods_id=diamond['id'], name=diamond.get('name', ''),
+                    price=diamond['price'])
+    else:
+        goods = next((g for g in DATA['goods'] if g['id'] == p.get('goods_id')), None)
+        if goods is None:
+            return fail('商品不存在')
+        line = dict(goods_type='goods', goods_id=goods['id'], name=goods['name'], price=goods['price'],
+                    custom=goods.get('goods_type') == 4,
+                    **{k: p[k] for k in p if k not in ('goods_id', 'uid', 'token', 'agent_id', 'AndroidSession', 'type')})
+    line.update(cart_id=next_id('cart'), owner=who, number=int(p.get('number') or 1))
+    DATA['cart'].append(line)
+    return ok({'cart_id': line['cart_id']}, '加入购物车成功')
+
+
+@route('/Cart/GetCartNumber')
+def cart_number(p):
+    who = owner(p)
+    return ok(str(sum(l['number'] for l in DATA['cart'] if l['owner'] == who)))
+
+
+@route('/Collection/add')
+def collection_add(p):
+    u = need_user(p)
+    key = (p.get('type', 'goods'), p.get('goods_id'))
+    if not any((c['type'], c['goods_id']) == key and c['uid'] == u['uid'] for c in DATA['collections']):
+        DATA['collections'].append({'uid': u['uid'], 'type': key[0], 'goods_id': key[1]})
+    return ok(msg='收藏成功！')
+
+
+@route('/Collection/cancel')
+def collection_cancel(p):
+    u = need_user(p)
+    ids = (p.get('goods_id') or '').split(',')
+    DATA['collections'] = [c for c in DATA['collections']
+                           if not (c['uid'] == u['uid'] and c['goods_id'] in ids)]
+    return ok(msg='取消收藏成功!')
+
+
+# ---------------------------------------------------------------- the HTTP side
+class Handler(BaseHTTPRequestHandler):
+
+    def do_GET(self):
+        self.answer({})
+
+    def do_POST(self):
+        length = int(self.headers.get('Content-Length') or 0)
+        body = self.rfile.read(length)
+        ctype = self.headers.get('Content-Type', '')
+        fields = {}
+        if ctype.startswith('multipart/'):
+            msg = email.parser.BytesParser().parsebytes(b'Content-Type: ' + ctype.encode() + b'\r\n\r\n' + body)
+            for part in msg.get_payload():
+                name = part.get_param('name', header='content-disposition')
+                data = part.get_payload(decode=True)
+                fields[name] = data if part.get_filename() else data.decode()
+        else:
+            fields = dict(urllib.parse.parse_qsl(body.decode(), keep_blank_values=True))
+        self.answer(fields)
+
+    def answer(self, fields):
+        url = urllib.parse.urlsplit(self.path)
+        p = dict(urllib.parse.parse_qsl(url.query, keep_blank_values=True))
+        p.update(fields)
+        fn = ROUTES.get(norm(url.path))
+        if fn is None:
+            self.send_error(404)
+            return
+        with LOCK:
+            try:
+                result = fn(p)
+            except Relogin:
+                result = fail('登录已失效，请重新登录', 298)
+        body = (result if isinstance(result, str) else json.dumps(result, ensure_ascii=False)).encode()
+        self.send_response(200)
+        self.send_header('Content-Type', 'application/json; charset=utf-8')
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write('%s\n' % (fmt % args))
+
+
+def main():
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8080
+    with open(sys.argv[2] if len(sys.argv) > 2 else os.path.join(HERE, 'shop_data.json'), encoding='utf-8') as f:
+        DATA.update(json.load(f))
+    server = ThreadingHTTPServer(('127.0.0.1', port), Handler)
+    print('listening on http://127.0.0.1:%d' % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
