@@ -144,6 +144,64 @@ def collection_cancel(p):
     return ok(msg='取消收藏成功!')
 
 
+# ---------------------------------------------------------------- goods lists, shared
+@route('/Goods/getGoodsList', '/Search/getList')
+def goods_list(p):
+    """Filters: category_id, goods_series_id, gid, goods_type, shape+weight (custom settings that
+    fit a diamond), goods_attr_filter ("attr:value,attr:value"), preferential (rush-buy), keyword.
+    Pages of 4 by page_id."""
+    user(p)
+    items = DATA['goods']
+    for key, field in (('category_id', 'category_id'), ('goods_series_id', 'series_id'), ('gid', 'id'),
+                       ('goods_type', 'goods_type')):
+        if p.get(key):
+            items = [g for g in items if str(g.get(field)) == p[key]]
+    if p.get('shape'):
+        w = float(p.get('weight') or 0)
+        items = [g for g in items if g.get('shape') == p['shape'] and g['weight_min'] <= w <= g['weight_max']]
+    for pair in filter(None, (p.get('goods_attr_filter') or '').split(',')):
+        name, _, value = pair.partition(':')
+        items = [g for g in items if g.get('attrs', {}).get(name) == value]
+    if p.get('preferential'):
+        items = [g for g in items if g.get('snap')]
+    if 'keyword' in p:
+        items = [g for g in items if p['keyword'] and p['keyword'] in g['name']]
+        if not items:
+            return ok({})
+    return ok({'data': page(items, p, default_size=4), 'page_id': p.get('page_id') or '1'})
+
+
+@route('/Index/indexSnapBuyingProduct')
+def snap_buying(p):
+    user(p)
+    return ok({'data': page([g for g in DATA['goods'] if g.get('snap')], p, default_size=4),
+               'page_id': p.get('page_id') or '1'})
+
+
+# ---------------------------------------------------------------- issue 3: main screen and home
+# (routes of this issue go here)
+
+
+# ---------------------------------------------------------------- issue 4: category, lists, filters, search
+# (routes of this issue go here)
+
+
+# ---------------------------------------------------------------- issue 5: goods details
+# (routes of this issue go here)
+
+
+# ---------------------------------------------------------------- issue 6: cart, order, favourites
+# (routes of this issue go here)
+
+
+# ---------------------------------------------------------------- issue 7: diamonds and try-on
+# (routes of this issue go here)
+
+
+# ---------------------------------------------------------------- issue 8: mine, news, booking
+# (routes of this issue go here)
+
+
 # ---------------------------------------------------------------- the HTTP side
 class Handler(BaseHTTPRequestHandler):
 
