@@ -178,6 +178,47 @@ def snap_buying(p):
                'page_id': p.get('page_id') or '1'})
 
 
+# ---------------------------------------------------------------- matching a diamond and a custom setting, shared
+def fits(goods, diamond):
+    return goods.get('shape') == diamond['shape'] and goods['weight_min'] <= diamond['weight'] <= goods['weight_max']
+
+
+@route('/Cart/custom_goodinfo')
+def custom_goodinfo(p):
+    """The custom setting of a cart line: the line's own goods, or the setting tid for a diamond line.
+    The whole body is the answer (no data wrapper)."""
+    user(p)
+    line = next((l for l in DATA['cart'] if l['cart_id'] == p.get('cart_id')), None)
+    if line is None:
+        return fail('购物车中没有该商品')
+    gid = line['goods_id'] if line['goods_type'] == 'goods' else p.get('tid')
+    goods = next((g for g in DATA['goods'] if g['id'] == gid and g.get('goods_type') == 4), None)
+    if goods is None:
+        return fail('不是定制商品')
+    return dict(ok(), cart_id=line['cart_id'], goods_id=goods['id'], name=goods['name'], price=goods['price'],
+                shape=goods['shape'], weight_min=goods['weight_min'], weight_max=goods['weight_max'])
+
+
+@route('/Cart/lzppAddCart')
+def match_add_cart(p):
+    """Matches cart line cart_id with goodId: a diamond for a setting line, a setting for a diamond
+    line. The matched line holds both (goods_id, diamond_id) and their summed price."""
+    user(p)
+    line = next((l for l in DATA['cart'] if l['cart_id'] == p.get('cart_id')), None)
+    if line is None:
+        return fail('购物车中没有该商品')
+    setting_id, diamond_id = ((line['goods_id'], p.get('goodId')) if line['goods_type'] == 'goods'
+                              else (p.get('goodId'), line['goods_id']))
+    goods = next((g for g in DATA['goods'] if g['id'] == setting_id and g.get('goods_type') == 4), None)
+    diamond = next((d for d in DATA['diamonds'] if d['id'] == diamond_id), None)
+    if goods is None or diamond is None or not fits(goods, diamond):
+        return fail('裸钻与戒托不匹配')
+    line.update(goods_type='goods', custom=True, goods_id=goods['id'], diamond_id=diamond['id'],
+                name=goods['name'] + ' + ' + diamond['name'],
+                price='%.2f' % (float(goods['price']) + float(diamond['price'])))
+    return ok(msg='匹配成功')
+
+
 # ---------------------------------------------------------------- issue 3: main screen and home
 # (routes of this issue go here)
 
