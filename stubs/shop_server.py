@@ -237,6 +237,40 @@ def match_add_cart(p):
 
 # ---------------------------------------------------------------- issue 7: diamonds and try-on
 # (routes of this issue go here)
+@route('/Diamond/getList')
+def diamond_list(p):
+    """Filters: Weight "a-b", Shape and the criteria names (Color=F...); order price|weight, desc asc|desc."""
+    user(p)
+    items = DATA['diamonds']
+    if p.get('Weight'):
+        lo, hi = map(float, p['Weight'].split('-'))
+        items = [d for d in items if lo <= d['weight'] <= hi]
+    for key in ['Shape'] + [c['name'] for c in DATA['issue7_tryon']['criteria']]:
+        if p.get(key):
+            items = [d for d in items if d[key.lower()] == p[key]]
+    order = 'price' if p.get('order') == 'price' else 'weight'
+    items = sorted(items, key=lambda d: float(d[order]), reverse=p.get('desc') == 'desc')
+    return ok({'data': page(items, p, size_param='page_size'), 'total': len(items)})
+
+
+@route('/Diamond/searchCriteria')
+def diamond_criteria(p):
+    return ok(DATA['issue7_tryon']['criteria'])
+
+
+@route('/Goods/chengpinImageList')
+def tryon_images(p):
+    return ok([i for i in DATA['issue7_tryon']['images'] if i['type'] == p.get('type')])
+
+
+@route('/index/tryShare')
+def tryon_upload(p):
+    image = p.get('userimage')
+    if not isinstance(image, bytes):
+        return fail('没有图片')
+    name = '/Uploads/tryon/%s.jpg' % next_id('upload')
+    DATA['issue7_tryon'].setdefault('uploads', []).append({'name': name, 'goods_id': p.get('goods_id'), 'size': len(image)})
+    return ok(name, '上传成功，%d字节' % len(image))
 
 
 # ---------------------------------------------------------------- issue 8: mine, news, booking

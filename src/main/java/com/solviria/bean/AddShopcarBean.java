@@ -1,4 +1,6 @@
 package com.solviria.bean;
 
 public class AddShopcarBean {
+    public int ret;
+    public String msg;
 }

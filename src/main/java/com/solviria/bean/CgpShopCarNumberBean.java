@@ -1,4 +1,5 @@
 package com.solviria.bean;
 
 public class CgpShopCarNumberBean {
+    public String data;
 }

@@ -1,4 +1,8 @@
 package com.solviria.bean;
 
+import java.util.List;
+
 public class RShaiXuanLuoZuan {
+    public String name, title;
+    public List<String> values;
 }
