@@ -56,7 +56,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     private ArrayAdapter<String> mAdapter;
     private TextView mPriceTv, mWeightTv, mSpTv, mMoreTv;
     private LinearLayout mFilterLl;
-    private ArrayList<RadioGroup> mGroups;
+    private ArrayList<RadioGroup> mGroups = new ArrayList<>();
 
     private Handler mHandler = new Handler() {
         @Override
@@ -130,7 +130,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 loadLuoZuan(mPage + 1);
                 break;
             case R.id.pp_filter_tv:
-                if (mGroups == null) {
+                if (mGroups.isEmpty()) {
                     mShaiXuanController.sendAsyncMessage(109);
                 }
                 mFilterLl.setVisibility(mFilterLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -151,7 +151,6 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     }
 
     private void showShaiXuan(ArrayList<RShaiXuanLuoZuan> list) {
-        mGroups = new ArrayList<>();
         for (RShaiXuanLuoZuan item : list) {
             TextView title = new TextView(this);
             title.setText(item.title);

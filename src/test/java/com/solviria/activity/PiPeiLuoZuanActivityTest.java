@@ -117,6 +117,12 @@ public class PiPeiLuoZuanActivityTest {
             assertEquals(star.isSelected() ? "1" : "0", state);
         }
         assertFalse(star.isSelected());
+        String server = System.setProperty("okgo.server", "http://127.0.0.1:1");
+        star.performClick();
+        ShopStandIn.await(() -> "当前网络环境存在异常！".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("okgo.server", server);
+        assertFalse(star.isSelected());
+        assertEquals("0", a.getSharedPreferences("shoucang", 0).getString("diamondD1", ""));
     }
 
     @Test
