@@ -221,6 +221,29 @@ def match_add_cart(p):
 
 # ---------------------------------------------------------------- issue 3: main screen and home
 # (routes of this issue go here)
+def home_answer(key):
+    def answer(p):
+        user(p)
+        return ok(DATA['issue3_home'][key])
+    return answer
+
+
+for _path, _key in (('/index/indexBanner', 'banners'), ('/index/indexMenu', 'menu'),
+                    ('/index/indexRecommendSeries', 'series'), ('/Public/appSysImage', 'foot'),
+                    ('/Public/appSysStyle', 'style')):
+    route(_path)(home_answer(_key))
+
+
+@route('/index/indexRecommendProduct')
+def recommend_product(p):
+    user(p)
+    return ok([{'gid': g['id'], 'name': g['name'], 'price': g['price']} for g in DATA['goods'] if g.get('recommend')])
+
+
+@route('/Public/appInfo')
+def app_info(p):
+    """The whole body is the app info (version at top level)."""
+    return dict(ok(), **DATA['issue3_home']['app_info'])
 
 
 # ---------------------------------------------------------------- issue 4: category, lists, filters, search

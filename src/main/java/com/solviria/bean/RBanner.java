@@ -1,4 +1,6 @@
 package com.solviria.bean;
 
 public class RBanner {
+
+    public String title;
 }

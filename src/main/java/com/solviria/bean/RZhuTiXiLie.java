@@ -1,4 +1,7 @@
 package com.solviria.bean;
 
 public class RZhuTiXiLie {
+
+    public String id;
+    public String name;
 }
