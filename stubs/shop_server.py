@@ -225,6 +225,35 @@ def match_add_cart(p):
 
 # ---------------------------------------------------------------- issue 4: category, lists, filters, search
 # (routes of this issue go here)
+@route('/Goods/getCategoryList')
+def category_list(p):
+    user(p)
+    return ok(DATA['issue4_catalog']['categories'])
+
+
+@route('/Goods/getSeriesList')
+def series_list(p):
+    user(p)
+    return ok(DATA['issue4_catalog']['series'])
+
+
+@route('/Goods/getAttributes')
+def attributes(p):
+    """The attributes of the goods of goods_type (and category_id): [{name, values}]."""
+    attrs = {}
+    for g in DATA['goods']:
+        if str(g.get('goods_type')) == p.get('goods_type') and p.get('category_id', g['category_id']) == g['category_id']:
+            for name, value in g.get('attrs', {}).items():
+                values = attrs.setdefault(name, [])
+                if value not in values:
+                    values.append(value)
+    return ok([{'name': k, 'values': v} for k, v in attrs.items()])
+
+
+@route('/Search/getKeywords')
+def keywords(p):
+    user(p)
+    return ok([{'keyword': k} for k in DATA['issue4_catalog']['keywords']])
 
 
 # ---------------------------------------------------------------- issue 5: goods details

@@ -1,4 +1,6 @@
 package com.solviria.bean;
 
 public class RLuoZuanPPSure {
+    public int ret;
+    public String msg;
 }

@@ -1,4 +1,11 @@
 package com.solviria.bean;
 
 public class RLuoZuanSP {
+    public String cart_id;
+    public String goods_id;
+    public String name;
+    public String price;
+    public String shape;
+    public double weight_min;
+    public double weight_max;
 }

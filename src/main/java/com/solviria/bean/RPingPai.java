@@ -1,4 +1,6 @@
 package com.solviria.bean;
 
 public class RPingPai {
+    public String id;
+    public String name;
 }

@@ -1,4 +1,5 @@
 package com.solviria.bean;
 
 public class RSouSuo {
+    public String keyword;
 }
