@@ -239,7 +239,6 @@ def series_list(p):
 
 @route('/Goods/getAttributes')
 def attributes(p):
-    """The attributes of the goods of goods_type (and category_id): [{name, values}]."""
     attrs = {}
     for g in DATA['goods']:
         if str(g.get('goods_type')) == p.get('goods_type') and p.get('category_id', g['category_id']) == g['category_id']:

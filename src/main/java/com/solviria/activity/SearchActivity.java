@@ -1,7 +1,6 @@
 package com.solviria.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,12 +8,10 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.adapter.ShangPinAdapter;
 import com.solviria.base.BaseActivity;
@@ -44,10 +41,8 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
                         mHotLl.addView(keyword);
                     }
                     break;
-                case 31:
-                    showSouSuo((ArrayList<RShangPin>) msg.obj);
-                    break;
                 default:
+                    showSouSuo((ArrayList<RShangPin>) msg.obj);
                     break;
             }
         }
@@ -69,15 +64,7 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         mSearchEt = (EditText) findViewById(R.id.search_et);
         mHotLl = (LinearLayout) findViewById(R.id.search_hot_ll);
         mEmptyTv = (TextView) findViewById(R.id.search_empty_tv);
-        ImageView fanhui = (ImageView) findViewById(R.id.search_fanhui_iv);
-        TextView search = (TextView) findViewById(R.id.search_tv);
-        if (MyApplication.Nav_bgcolor != null && MyApplication.Nav_colors != null) {
-            findViewById(R.id.search_title_ll).setBackgroundColor(Color.parseColor(MyApplication.Nav_bgcolor));
-            search.setTextColor(Color.parseColor(MyApplication.Nav_colors));
-            fanhui.setBackgroundResource("#FFF".equals(MyApplication.Ico_chose) ? R.drawable.btn_fanhui_selector : R.drawable.btn_fanhui_selector_white);
-        }
-        fanhui.setOnClickListener(this);
-        search.setOnClickListener(this);
+        findViewById(R.id.search_tv).setOnClickListener(this);
         ListView listView = (ListView) findViewById(R.id.search_lv);
         mAdapter = new ShangPinAdapter(this, mList);
         listView.setAdapter(mAdapter);
@@ -106,10 +93,6 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.search_fanhui_iv) {
-            finish();
-            return;
-        }
         if (v.getId() != R.id.search_tv) {
             mSearchEt.setText(((TextView) v).getText());
         }

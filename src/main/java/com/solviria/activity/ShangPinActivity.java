@@ -10,7 +10,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -34,7 +33,7 @@ import com.solviria.utils.ActivityUtils;
 import java.util.ArrayList;
 
 /**
- * 商品列表：分类、品牌系列、定制、抢购、推荐，可筛选；带cart_id时列出与该裸钻匹配的戒托
+ * 商品列表，可筛选；带cart_id时列出与该裸钻匹配的戒托
  */
 public class ShangPinActivity extends BaseActivity implements IModelChangeListener, View.OnClickListener,
         AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
@@ -43,15 +42,6 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 17:
-                case 19:
-                case 23:
-                case 33:
-                case 35:
-                case 37:
-                case 81:
-                    showShangPin((ArrayList<RShangPin>) msg.obj);
-                    break;
                 case 78:
                     showShaiXuan((ArrayList<RShaixuan1>) msg.obj);
                     break;
@@ -69,6 +59,7 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
                     }
                     break;
                 default:
+                    showShangPin((ArrayList<RShangPin>) msg.obj);
                     break;
             }
         }
@@ -81,7 +72,7 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
     private boolean mLoading, mNoMore;
     private ArrayList<RShangPin> mList = new ArrayList<>();
     private ShangPinAdapter mAdapter;
-    private LinearLayout mShaiXuanLl, mAttrsLl;
+    private LinearLayout mShaiXuanLl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +86,7 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
         mCartId = intent.getStringExtra("cart_id");
         TextView title = (TextView) findViewById(R.id.shangpin_title_tv);
         title.setText(intent.getStringExtra("title"));
-        ImageView fanhui = (ImageView) findViewById(R.id.shangpin_fanhui_iv);
+        View fanhui = findViewById(R.id.shangpin_fanhui_iv);
         if (MyApplication.Nav_bgcolor != null && MyApplication.Nav_colors != null) {
             findViewById(R.id.shangpin_title_rl).setBackgroundColor(Color.parseColor(MyApplication.Nav_bgcolor));
             title.setTextColor(Color.parseColor(MyApplication.Nav_colors));
@@ -105,7 +96,6 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
         findViewById(R.id.shangpin_shaixuan_tv).setOnClickListener(this);
         findViewById(R.id.shangpin_ok_bt).setOnClickListener(this);
         mShaiXuanLl = (LinearLayout) findViewById(R.id.shangpin_shaixuan_ll);
-        mAttrsLl = (LinearLayout) findViewById(R.id.shangpin_attrs_ll);
         ListView listView = (ListView) findViewById(R.id.shangpin_lv);
         mAdapter = new ShangPinAdapter(this, mList);
         listView.setAdapter(mAdapter);
@@ -139,7 +129,7 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
     }
 
     private void showShaiXuan(ArrayList<RShaixuan1> list) {
-        mAttrsLl.removeAllViews();
+        mShaiXuanLl.removeViews(0, mShaiXuanLl.getChildCount() - 1);
         for (RShaixuan1 shaixuan : list) {
             RadioGroup group = new RadioGroup(this);
             group.setOrientation(RadioGroup.HORIZONTAL);
@@ -152,7 +142,7 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
                 button.setText(value);
                 group.addView(button);
             }
-            mAttrsLl.addView(group);
+            mShaiXuanLl.addView(group, mShaiXuanLl.getChildCount() - 1);
         }
     }
 
@@ -177,17 +167,13 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
                 finish();
                 break;
             case R.id.shangpin_shaixuan_tv:
-                if (mShaiXuanLl.getVisibility() == View.VISIBLE) {
-                    mShaiXuanLl.setVisibility(View.GONE);
-                } else {
-                    mShaiXuanLl.setVisibility(View.VISIBLE);
-                    mShaiXuanController.sendAsyncMessage(mAction == 22 ? 771 : mAction == 16 ? 774 : 772, mId);
-                }
+                mShaiXuanLl.setVisibility(View.VISIBLE);
+                mShaiXuanController.sendAsyncMessage(mAction == 22 ? 771 : mAction == 16 ? 774 : 772, mId);
                 break;
             case R.id.shangpin_ok_bt:
                 StringBuilder filter = new StringBuilder();
-                for (int i = 0; i < mAttrsLl.getChildCount(); i++) {
-                    RadioGroup group = (RadioGroup) mAttrsLl.getChildAt(i);
+                for (int i = 0; i < mShaiXuanLl.getChildCount() - 1; i++) {
+                    RadioGroup group = (RadioGroup) mShaiXuanLl.getChildAt(i);
                     RadioButton checked = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
                     if (checked != null) {
                         filter.append(filter.length() > 0 ? "," : "").append(group.getTag()).append(':').append(checked.getText());

@@ -16,14 +16,13 @@ import java.util.List;
 public class ShangPinAdapter extends ArrayAdapter<RShangPin> {
 
     public ShangPinAdapter(Context context, List<RShangPin> list) {
-        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, list);
+        super(context, android.R.layout.simple_list_item_1, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = super.getView(position, convertView, parent);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(getItem(position).name);
-        ((TextView) view.findViewById(android.R.id.text2)).setText("¥" + getItem(position).price);
+        TextView view = (TextView) super.getView(position, convertView, parent);
+        view.setText(getItem(position).name + "  ¥" + getItem(position).price);
         return view;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.solviria.R;
 import com.solviria.activity.ShangPinActivity;
 import com.solviria.base.BaseFragment;
 import com.solviria.bean.RChanPing;
@@ -34,7 +33,7 @@ public class ChanpinFragment extends BaseFragment implements IModelChangeListene
                 for (RChanPing chanPing : mList) {
                     names.add(chanPing.name);
                 }
-                mListView.setAdapter(new ArrayAdapter<>(mListView.getContext(), android.R.layout.simple_list_item_1, names));
+                mListView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
             }
         }
     };
@@ -43,13 +42,12 @@ public class ChanpinFragment extends BaseFragment implements IModelChangeListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_chanpin, container, false);
-        mListView = (ListView) view.findViewById(R.id.chanpin_lv);
+        mListView = new ListView(getActivity());
         mListView.setOnItemClickListener(this);
         CategoryController controller = new CategoryController(getActivity());
         controller.setIModelChangeListener(this);
         controller.sendAsyncMessage(12);
-        return view;
+        return mListView;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.solviria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +19,8 @@ import com.solviria.R;
 import com.solviria.ShopStandIn;
 import com.solviria.bean.RShangPin;
 import com.solviria.db.UserDao;
+import com.solviria.fragment.ChanpinFragment;
+import com.solviria.fragment.PinpaiFragment;
 
 import java.net.URL;
 
@@ -53,10 +57,19 @@ public class CatalogTest {
         return names;
     }
 
-    /** Taps an item of the tab's list and returns the goods list screen it opens. */
-    static ShangPinActivity tap(MainActivity main, int listId, int position) throws Exception {
-        ShopStandIn.await(() -> main.findViewById(listId) != null && ((ListView) main.findViewById(listId)).getCount() == 2);
-        ((ListView) main.findViewById(listId)).performItemClick(null, position, position);
+    static ListView page(MainActivity main, Class<?> page) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return (ListView) fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Taps an item of the pager's page and returns the goods list screen it opens. */
+    static ShangPinActivity tap(MainActivity main, Class<?> page, int position) throws Exception {
+        ShopStandIn.await(() -> page(main, page) != null && page(main, page).getCount() == 2);
+        page(main, page).performItemClick(null, position, position);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ShangPinActivity.class, intent).setup().get();
     }
@@ -71,12 +84,17 @@ public class CatalogTest {
     public void categoriesAndBrandsListedAndTapListsGoods() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivityFactory.main.showFragmentIndex(1);
-        ListView rings = tap(main, R.id.chanpin_lv, 1).findViewById(R.id.shangpin_lv);
-        ShopStandIn.await(() -> rings.getCount() > 0);
-        assertEquals(List.of("18K金钻石项链"), names(rings));
-        ListView classic = tap(main, R.id.pinpai_lv, 1).findViewById(R.id.shangpin_lv);
+        ListView necklaces = tap(main, ChanpinFragment.class, 1).findViewById(R.id.shangpin_lv);
+        ShopStandIn.await(() -> necklaces.getCount() > 0);
+        assertEquals(List.of("18K金钻石项链"), names(necklaces));
+        ListView classic = tap(main, PinpaiFragment.class, 1).findViewById(R.id.shangpin_lv);
         ShopStandIn.await(() -> classic.getCount() > 0);
         assertEquals(List.of("铂金对戒", "玫瑰金男戒", "铂金钻石女戒"), names(classic));
+        main.findViewById(R.id.pinpai_tv).performClick();
+        assertTrue(main.findViewById(R.id.pinpai_tv).isSelected());
+        assertEquals(View.GONE, main.findViewById(R.id.chanpin_line).getVisibility());
+        main.findViewById(R.id.search_ll).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -92,8 +110,8 @@ public class CatalogTest {
         ListView list = activity.findViewById(R.id.shangpin_lv);
         ShopStandIn.await(() -> list.getCount() == 5);
         activity.findViewById(R.id.shangpin_shaixuan_tv).performClick();
-        LinearLayout attrs = activity.findViewById(R.id.shangpin_attrs_ll);
-        ShopStandIn.await(() -> attrs.getChildCount() == 2);
+        LinearLayout attrs = activity.findViewById(R.id.shangpin_shaixuan_ll);
+        ShopStandIn.await(() -> attrs.getChildCount() == 3);
         RadioButton platinum = (RadioButton) ((RadioGroup) attrs.getChildAt(0)).getChildAt(2);
         assertEquals("铂金", platinum.getText().toString());
         platinum.performClick();
