@@ -229,6 +229,45 @@ def match_add_cart(p):
 
 # ---------------------------------------------------------------- issue 5: goods details
 # (routes of this issue go here)
+def details(p):
+    return DATA['issue5_goods_details'].get(p.get('goods_id'), {})
+
+
+@route('/Goods/goodsInfo')
+def goods_info(p):
+    """Details keyed by goods id, with name/price of the goods and whether the user keeps it."""
+    u = user(p)
+    g = next((g for g in DATA['goods'] if g['id'] == p.get('goods_id')), None)
+    if g is None:
+        return fail('商品不存在')
+    d = details(p)
+    out = dict(describe=g['name'], number=g['id'], price=g['price'], hand=int('hands' in d),
+               material=int('materials' in d),
+               collect=int(any(u and c['uid'] == u['uid'] and c['type'] == 'goods' and c['goods_id'] == g['id']
+                               for c in DATA['collections'])))
+    out.update({k: v for k, v in d.items() if k not in ('hands', 'materials', 'hand_price')})
+    return ok(out)
+
+
+@route('/Goods/getHand')
+def get_hand(p):
+    return ok(details(p).get('hands', {'man': [], 'woman': []}))
+
+
+@route('/Goods/get_material')
+def get_material(p):
+    return ok(details(p).get('materials', []))
+
+
+@route('/Goods/get_price')
+def get_price(p):
+    """The material's price plus the surcharge of each chosen hand size."""
+    d = details(p)
+    m = next((m for m in d.get('materials', []) if m['material_id'] == p.get('material_id')), None)
+    if m is None:
+        return fail('材质不存在')
+    extra = d.get('hand_price', {})
+    return ok('%.2f' % (float(m['price']) + float(extra.get(p.get('hand'), 0)) + float(extra.get(p.get('woman_hand'), 0))))
 
 
 # ---------------------------------------------------------------- issue 6: cart, order, favourites

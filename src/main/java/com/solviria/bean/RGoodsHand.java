@@ -1,0 +1,7 @@
+package com.solviria.bean;
+
+import java.util.List;
+
+public class RGoodsHand {
+    public List<String> man, woman;
+}

@@ -1,0 +1,5 @@
+package com.solviria.bean;
+
+public class RGoodsMaterial {
+    public String material_id, name;
+}
