@@ -241,6 +241,96 @@ def match_add_cart(p):
 
 # ---------------------------------------------------------------- issue 8: mine, news, booking
 # (routes of this issue go here)
+def mine(kind, u=None):
+    return [x for x in DATA['issue8_mine'][kind] if u is None or x['uid'] == u['uid']]
+
+
+def drop(kind, key, p):
+    u = need_user(p)
+    DATA['issue8_mine'][kind] = [x for x in mine(kind) if x['uid'] != u['uid'] or x[key] != p.get(key)]
+    return ok(msg='删除成功')
+
+
+@route('/User/addressList')
+def address_list(p):
+    return ok(page(mine('addresses', need_user(p)), p, 'page', 'n'))
+
+
+@route('/User/addressSave')
+def address_save(p):
+    u = need_user(p)
+    if not (p.get('name') and p.get('phone') and p.get('address')):
+        return fail('请填写收货人、电话和地址')
+    a = next((a for a in mine('addresses', u) if a['address_id'] == p.get('address_id')), None)
+    if a is None:
+        a = {'address_id': next_id('address'), 'uid': u['uid']}
+        DATA['issue8_mine']['addresses'].append(a)
+    if p.get('is_default') == '1':
+        for other in mine('addresses', u):
+            other['is_default'] = '0'
+    a.update({k: p.get(k, '') for k in ('name', 'phone', 'address', 'province_id', 'city_id', 'district_id', 'is_default')})
+    return ok(msg='保存成功')
+
+
+@route('/User/addressDelete')
+def address_delete(p):
+    return drop('addresses', 'address_id', p)
+
+
+@route('/User/messageList')
+def message_list(p):
+    return ok(page(mine('messages', need_user(p)), p, 'page', 'n'))
+
+
+@route('/User/dmessageList')
+def message_delete(p):
+    return drop('messages', 'msg_id', p)
+
+
+@route('/User/passwordChange')
+def password_change(p):
+    u = need_user(p)
+    if u['password'] != p.get('old_password'):
+        return fail('原密码错误')
+    if not p.get('new_password') or p['new_password'] != p.get('confirm_password'):
+        return fail('两次输入的新密码不一致')
+    u['password'] = p['new_password']
+    return ok(msg='密码修改成功')
+
+
+@route('/user/loginout')
+def logout(p):
+    need_user(p)['token'] = ''
+    return ok(msg='退出成功')
+
+
+@route('/Article/getCategoryList')
+def article_categories(p):
+    user(p)
+    return ok(mine('categories'))
+
+
+@route('/Article/getArticleCategoryList')
+def articles(p):
+    user(p)
+    items = page([a for a in mine('articles') if a['cid'] == p.get('cid')], p, 'page', 'n')
+    return ok(items) if items else fail('没有更多的文章了')
+
+
+@route('/Store/storeList', '/Store/getStoreList')
+def stores(p):
+    user(p)
+    keys = ('province_id', 'city_id', 'district_id')
+    return ok(page([s for s in mine('stores') if all(not p.get(k) or s[k] == p[k] for k in keys)], p, 'page', 'n', 50))
+
+
+@route('/Store/onlineBooked')
+def store_book(p):
+    u = need_user(p)
+    if not (p.get('time') and p.get('name') and p.get('phone')):
+        return fail('请填写预约时间、姓名和电话')
+    DATA['issue8_mine']['bookings'].append(dict(p, uid=u['uid']))
+    return ok(msg='预约成功')
 
 
 # ---------------------------------------------------------------- the HTTP side

@@ -1,4 +1,6 @@
 package com.solviria.bean;
 
 public class RConsultTitle {
+    public String cid;
+    public String name;
 }

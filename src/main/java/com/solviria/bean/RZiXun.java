@@ -1,4 +1,5 @@
 package com.solviria.bean;
 
 public class RZiXun {
+    public String title;
 }
