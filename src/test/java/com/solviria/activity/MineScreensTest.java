@@ -158,7 +158,7 @@ public class MineScreensTest {
         ListView lv = a.findViewById(R.id.yuyue_lv);
         Spinner regions = a.findViewById(R.id.yuyue_region_sp);
         ShopStandIn.await(() -> lv.getCount() == 3 && regions.getCount() == 4);
-        regions.setSelection(2);
+        regions.setSelection(2, false);
         ShopStandIn.await(() -> lv.getCount() == 1 && item(lv, 0).startsWith("福田店"));
         a.findViewById(R.id.yuyue_sure_bt).performClick();
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
