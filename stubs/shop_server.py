@@ -158,7 +158,7 @@ def goods_list(p):
             items = [g for g in items if str(g.get(field)) == p[key]]
     if p.get('shape'):
         w = float(p.get('weight') or 0)
-        items = [g for g in items if g.get('shape') == p['shape'] and g['weight_min'] <= w <= g['weight_max']]
+        items = [g for g in items if g.get('shape') == p['shape'] and g['weight'] == w]
     for pair in filter(None, (p.get('goods_attr_filter') or '').split(',')):
         name, _, value = pair.partition(':')
         items = [g for g in items if g.get('attrs', {}).get(name) == value]
@@ -180,7 +180,7 @@ def snap_buying(p):
 
 # ---------------------------------------------------------------- matching a diamond and a custom setting, shared
 def fits(goods, diamond):
-    return goods.get('shape') == diamond['shape'] and goods['weight_min'] <= diamond['weight'] <= goods['weight_max']
+    return goods.get('shape') == diamond['shape'] and goods['weight'] == diamond['weight']
 
 
 @route('/Cart/custom_goodinfo')
@@ -196,7 +196,7 @@ def custom_goodinfo(p):
     if goods is None:
         return fail('不是定制商品')
     return dict(ok(), cart_id=line['cart_id'], goods_id=goods['id'], name=goods['name'], price=goods['price'],
-                shape=goods['shape'], weight_min=goods['weight_min'], weight_max=goods['weight_max'])
+                shape=goods['shape'], weight=goods['weight'])
 
 
 @route('/Cart/lzppAddCart')

@@ -50,7 +50,6 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     private int mPage = 1;
     private String mFilter = "";
     private String mWeight = "";
-    private String mWeightMax = "";
     private String mShape = "";
     private ArrayList<RLuoZuan.Item> mItems = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
@@ -110,7 +109,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         mPage = page;
         mPriceTv.setText(isPriceSorting ? (isPriceUp ? "价格↑" : "价格↓") : "价格");
         mWeightTv.setText(isPriceSorting ? "重量" : (isWeightUp ? "重量↑" : "重量↓"));
-        mController.sendAsyncMessage(101, PAGE_SIZE, page, mFilter, mWeight, mShape, mWeightMax);
+        mController.sendAsyncMessage(101, PAGE_SIZE, page, mFilter, mWeight, mShape);
     }
 
     @Override
@@ -185,9 +184,8 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     public void handlerLuoZuanSP(RLuoZuanSP rLuoZuanSP) {
         mSpTv.setVisibility(View.VISIBLE);
         mSpTv.setText(rLuoZuanSP.name + "  ¥" + rLuoZuanSP.price + "\n" + rLuoZuanSP.shape + " "
-                + rLuoZuanSP.weight_min + "-" + rLuoZuanSP.weight_max + "ct");
-        mWeight = rLuoZuanSP.weight_min;
-        mWeightMax = rLuoZuanSP.weight_max;
+                + rLuoZuanSP.weight + "ct");
+        mWeight = rLuoZuanSP.weight;
         mShape = rLuoZuanSP.shape;
         loadLuoZuan(1);
     }

@@ -149,7 +149,7 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
     private void showLuoZuanSP(final RLuoZuanSP sp) {
         new AlertDialog.Builder(this)
                 .setTitle(sp.name)
-                .setMessage("¥" + sp.price + "\n" + sp.shape + " " + sp.weight_min + "-" + sp.weight_max + "ct")
+                .setMessage("¥" + sp.price + "\n" + sp.shape + " " + sp.weight + "ct")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

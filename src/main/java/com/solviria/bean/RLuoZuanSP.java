@@ -6,6 +6,5 @@ public class RLuoZuanSP {
     public String name;
     public String price;
     public String shape;
-    public double weight_min;
-    public double weight_max;
+    public String weight;
 }

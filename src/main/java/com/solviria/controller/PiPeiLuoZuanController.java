@@ -61,7 +61,7 @@ public class PiPeiLuoZuanController extends BaseController {
                     LogUtlis.showLog("测试value3 " + values[0] + values[1] + values[2] + "value3= " + values[3]);
                 } else {
                     okLoadLuoZuan("http://api-data.shop.example/Diamond/getList.html?agent_id=48" + "&page_size=" + values[0] + "&page_id=" + values[1] + values[2]
-                            + "&Weight=" + values[3] + "-" + values[5] + "&Shape=" + values[4] + "&uid=" + mUid + "&token=" + mToken + "&order=" + type + "&desc=" + desc + "&part=1");
+                            + "&Weight=" + values[3] + "-" + values[3] + "&Shape=" + values[4] + "&uid=" + mUid + "&token=" + mToken + "&order=" + type + "&desc=" + desc + "&part=1");
                     LogUtlis.showLog("测试value " + values[0] + values[1] + values[2] + values[3] + values[4]);
                 }
                 break;

@@ -131,7 +131,7 @@ public class PiPeiLuoZuanActivityTest {
                 .getJSONObject("data").getString("cart_id");
         Intent intent = new Intent().putExtra("cart_id", cartId).putExtra("material_id", "1")
                 .putExtra("tid", "7").putExtra("deputystoneId", "");
-        PiPeiLuoZuanActivity a = open(intent, 3);
+        PiPeiLuoZuanActivity a = open(intent, 1);
         assertTrue(((TextView) a.findViewById(R.id.pp_sp_tv)).getText().toString().contains("定制六爪戒托"));
         View match = popView(a, 0, R.id.pop_pp_bt);
         match.performClick();
