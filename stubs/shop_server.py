@@ -233,6 +233,71 @@ def match_add_cart(p):
 
 # ---------------------------------------------------------------- issue 6: cart, order, favourites
 # (routes of this issue go here)
+def my_lines(p, ids=None):
+    who = owner(p)
+    return [l for l in DATA['cart'] if l['owner'] == who and (ids is None or l['cart_id'] in ids.split(','))]
+
+
+def joined(kind, gid):
+    return next((g for g in DATA['diamonds' if kind == 'diamond' else 'goods'] if g['id'] == gid), None)
+
+
+@route('/Cart/data_index')
+def cart_index(p):
+    return ok([dict(joined('diamond', l['goods_id']) or {}, **l) for l in my_lines(p)])
+
+
+@route('/Cart/Data_ChangeGoodsNumber')
+def cart_change_number(p):
+    for l in my_lines(p, p.get('cart_id', '')):
+        l['number'] = max(1, int(p.get('number') or 1))
+    return ok()
+
+
+@route('/Cart/Data_deleteCart')
+def cart_delete(p):
+    gone = my_lines(p, p.get('cart_id', ''))
+    DATA['cart'] = [l for l in DATA['cart'] if l not in gone]
+    return ok(msg='删除成功')
+
+
+@route('/cart/Data_Confirm_Cart')
+def cart_confirm(p):
+    need_user(p)
+    lines = my_lines(p, p.get('cart_id', ''))
+    return ok({'cart_id': ','.join(l['cart_id'] for l in lines),
+               'money': '%.2f' % sum(float(l['price']) * l['number'] for l in lines)}) if lines else fail('请选择商品')
+
+
+@route('/Cart/Submit_Corder')
+def cart_submit(p):
+    order = cart_confirm(p)
+    if order['data']:
+        lines = my_lines(p, p['cart_id'])
+        DATA['issue6_orders'].setdefault('orders', []).append(dict(order['data'], uid=p['uid'], lines=lines))
+        DATA['cart'] = [l for l in DATA['cart'] if l not in lines]
+        order.update(data=dict(order['data'], **DATA['issue6_orders']['bank']), msg='提交成功')
+    return order
+
+
+def my_collections(p):
+    u = need_user(p)
+    return [(c, g) for c in DATA['collections'] if c['uid'] == u['uid'] for g in [joined(c['type'], c['goods_id'])] if g]
+
+
+@route('/Collection/get_list')
+def collection_list(p):
+    return ok([dict(g, goods_id=c['goods_id']) for c, g in my_collections(p)])
+
+
+@route('/Collection/add_collection_to_cart')
+def collection_to_cart(p):
+    moved = [(c, g) for c, g in my_collections(p) if c['goods_id'] in (p.get('goods_id') or '').split(',')]
+    for c, g in moved:
+        DATA['cart'].append(dict(goods_type=c['type'], goods_id=g['id'], name=g['name'], price=g['price'],
+                                 custom=g.get('goods_type') == 4, cart_id=next_id('cart'), owner=c['uid'], number=1))
+        DATA['collections'].remove(c)
+    return ok(msg='加入购物车成功') if moved else fail('请选择商品')
 
 
 # ---------------------------------------------------------------- issue 7: diamonds and try-on

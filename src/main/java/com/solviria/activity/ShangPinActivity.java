@@ -1,0 +1,6 @@
+package com.solviria.activity;
+
+import com.solviria.base.BaseActivity;
+
+public class ShangPinActivity extends BaseActivity {
+}
