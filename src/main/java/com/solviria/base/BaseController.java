@@ -61,7 +61,7 @@ public abstract class BaseController {
     }
 
     /**
-     * 在子线程执行handleMessage，执行前重新读取用户
+     * 在子线程执行handleMessage；它和收藏请求都先重新读取用户
      */
     public void sendAsyncMessage(final int action, final Object... values) {
         EXECUTOR.execute(new Runnable() {
@@ -84,6 +84,9 @@ public abstract class BaseController {
      * @param type  商品类型：goods商品，diamond裸钻，shidai试戴
      */
     public void okShouCang(boolean isAdd, String goodsId, String type) {
+        if (mUserDao != null) {
+            readUser();
+        }
         String url = (isAdd ? NetworkConst.CgpAddShouCang : NetworkConst.CgpCancelShouCang)
                 + "&goods_id=" + goodsId + "&type=" + type + "&uid=" + mUid + "&token=" + mToken;
         LogUtlis.showLog("收藏GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
