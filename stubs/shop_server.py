@@ -85,7 +85,7 @@ def owner(p):
     return u['uid'] if u else 's:' + p.get('AndroidSession', '')
 
 
-# ---------------------------------------------------------------- users (issue 2)
+# ---------------------------------------------------------------- users
 @route('/User/login')
 def login(p):
     for u in DATA['users']:
@@ -219,12 +219,11 @@ def match_add_cart(p):
     return ok(msg='匹配成功')
 
 
-# ---------------------------------------------------------------- issue 3: main screen and home
-# (routes of this issue go here)
+# ---------------------------------------------------------------- main screen and home
 def home_answer(key):
     def answer(p):
         user(p)
-        return ok(DATA['issue3_home'][key])
+        return ok(DATA['home'][key])
     return answer
 
 
@@ -243,21 +242,20 @@ def recommend_product(p):
 @route('/Public/appInfo')
 def app_info(p):
     """The whole body is the app info (version at top level)."""
-    return dict(ok(), **DATA['issue3_home']['app_info'])
+    return dict(ok(), **DATA['home']['app_info'])
 
 
-# ---------------------------------------------------------------- issue 4: category, lists, filters, search
-# (routes of this issue go here)
+# ---------------------------------------------------------------- category, lists, filters, search
 @route('/Goods/getCategoryList')
 def category_list(p):
     user(p)
-    return ok(DATA['issue4_catalog']['categories'])
+    return ok(DATA['catalog']['categories'])
 
 
 @route('/Goods/getSeriesList')
 def series_list(p):
     user(p)
-    return ok(DATA['issue4_catalog']['series'])
+    return ok(DATA['catalog']['series'])
 
 
 @route('/Goods/getAttributes')
@@ -275,13 +273,12 @@ def attributes(p):
 @route('/Search/getKeywords')
 def keywords(p):
     user(p)
-    return ok([{'keyword': k} for k in DATA['issue4_catalog']['keywords']])
+    return ok([{'keyword': k} for k in DATA['catalog']['keywords']])
 
 
-# ---------------------------------------------------------------- issue 5: goods details
-# (routes of this issue go here)
+# ---------------------------------------------------------------- goods details
 def details(p):
-    return DATA['issue5_goods_details'].get(p.get('goods_id'), {})
+    return DATA['goods_details'].get(p.get('goods_id'), {})
 
 
 @route('/Goods/goodsInfo')
@@ -321,8 +318,7 @@ def get_price(p):
     return ok('%.2f' % (float(m['price']) + float(extra.get(p.get('hand'), 0)) + float(extra.get(p.get('woman_hand'), 0))))
 
 
-# ---------------------------------------------------------------- issue 6: cart, order, favourites
-# (routes of this issue go here)
+# ---------------------------------------------------------------- cart, order, favourites
 def my_lines(p, ids=None):
     who = owner(p)
     return [l for l in DATA['cart'] if l['owner'] == who and (ids is None or l['cart_id'] in ids.split(','))]
@@ -364,9 +360,9 @@ def cart_submit(p):
     order = cart_confirm(p)
     if order['data']:
         lines = my_lines(p, p['cart_id'])
-        DATA['issue6_orders'].setdefault('orders', []).append(dict(order['data'], uid=p['uid'], lines=lines))
+        DATA['checkout'].setdefault('orders', []).append(dict(order['data'], uid=p['uid'], lines=lines))
         DATA['cart'] = [l for l in DATA['cart'] if l not in lines]
-        order.update(data=dict(order['data'], **DATA['issue6_orders']['bank']), msg='提交成功')
+        order.update(data=dict(order['data'], **DATA['checkout']['bank']), msg='提交成功')
     return order
 
 
@@ -390,8 +386,7 @@ def collection_to_cart(p):
     return ok(msg='加入购物车成功') if moved else fail('请选择商品')
 
 
-# ---------------------------------------------------------------- issue 7: diamonds and try-on
-# (routes of this issue go here)
+# ---------------------------------------------------------------- diamonds and try-on
 @route('/Diamond/getList')
 def diamond_list(p):
     """Filters: Weight "a-b", Shape and the criteria names (Color=F...); order price|weight, desc asc|desc."""
@@ -400,7 +395,7 @@ def diamond_list(p):
     if p.get('Weight'):
         lo, hi = map(float, p['Weight'].split('-'))
         items = [d for d in items if lo <= d['weight'] <= hi]
-    for key in ['Shape'] + [c['name'] for c in DATA['issue7_tryon']['criteria']]:
+    for key in ['Shape'] + [c['name'] for c in DATA['tryon']['criteria']]:
         if p.get(key):
             items = [d for d in items if d[key.lower()] == p[key]]
     order = 'price' if p.get('order') == 'price' else 'weight'
@@ -410,12 +405,12 @@ def diamond_list(p):
 
 @route('/Diamond/searchCriteria')
 def diamond_criteria(p):
-    return ok(DATA['issue7_tryon']['criteria'])
+    return ok(DATA['tryon']['criteria'])
 
 
 @route('/Goods/chengpinImageList')
 def tryon_images(p):
-    return ok([i for i in DATA['issue7_tryon']['images'] if i['type'] == p.get('type')])
+    return ok([i for i in DATA['tryon']['images'] if i['type'] == p.get('type')])
 
 
 @route('/index/tryShare')
@@ -424,19 +419,18 @@ def tryon_upload(p):
     if not isinstance(image, bytes):
         return fail('没有图片')
     name = '/Uploads/tryon/%s.jpg' % next_id('upload')
-    DATA['issue7_tryon'].setdefault('uploads', []).append({'name': name, 'goods_id': p.get('goods_id'), 'size': len(image)})
+    DATA['tryon'].setdefault('uploads', []).append({'name': name, 'goods_id': p.get('goods_id'), 'size': len(image)})
     return ok(name, '上传成功，%d字节' % len(image))
 
 
-# ---------------------------------------------------------------- issue 8: mine, news, booking
-# (routes of this issue go here)
+# ---------------------------------------------------------------- mine, news, booking
 def mine(kind, u=None):
-    return [x for x in DATA['issue8_mine'][kind] if u is None or x['uid'] == u['uid']]
+    return [x for x in DATA['mine'][kind] if u is None or x['uid'] == u['uid']]
 
 
 def drop(kind, key, p):
     u = need_user(p)
-    DATA['issue8_mine'][kind] = [x for x in mine(kind) if x['uid'] != u['uid'] or x[key] != p.get(key)]
+    DATA['mine'][kind] = [x for x in mine(kind) if x['uid'] != u['uid'] or x[key] != p.get(key)]
     return ok(msg='删除成功')
 
 
@@ -453,7 +447,7 @@ def address_save(p):
     a = next((a for a in mine('addresses', u) if a['address_id'] == p.get('address_id')), None)
     if a is None:
         a = {'address_id': next_id('address'), 'uid': u['uid']}
-        DATA['issue8_mine']['addresses'].append(a)
+        DATA['mine']['addresses'].append(a)
     if p.get('is_default') == '1':
         for other in mine('addresses', u):
             other['is_default'] = '0'
@@ -518,7 +512,7 @@ def store_book(p):
     u = need_user(p)
     if not (p.get('time') and p.get('name') and p.get('phone')):
         return fail('请填写预约时间、姓名和电话')
-    DATA['issue8_mine']['bookings'].append(dict(p, uid=u['uid']))
+    DATA['mine']['bookings'].append(dict(p, uid=u['uid']))
     return ok(msg='预约成功')
 
 

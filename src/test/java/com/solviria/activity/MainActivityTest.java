@@ -50,7 +50,7 @@ public class MainActivityTest {
         for (Object goods : data.getJSONArray("goods")) {
             ((JSONObject) goods).put("snap", 1);
         }
-        JSONObject home = data.getJSONObject("issue3_home");
+        JSONObject home = data.getJSONObject("home");
         home.put("style", JSON.parseObject("{\"nav_bgcolor\":\"#123456\",\"nav_colors\":\"#654321\",\"ico_chose\":\"#000\"}"));
         home.getJSONObject("app_info").put("version", version);
         File file = Files.write(Files.createTempFile("home", ".json"), data.toJSONString().getBytes(StandardCharsets.UTF_8)).toFile();
