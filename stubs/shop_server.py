@@ -478,7 +478,8 @@ def password_change(p):
     if not p.get('new_password') or p['new_password'] != p.get('confirm_password'):
         return fail('两次输入的新密码不一致')
     u['password'] = p['new_password']
-    return ok(msg='密码修改成功')
+    u['token'] = uuid.uuid4().hex
+    return ok(u['token'], '密码修改成功')
 
 
 @route('/user/loginout')

@@ -19,7 +19,12 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 71) {
-                Toast.makeText(XiuGaiMiMaActivity.this, ((RResult) msg.obj).getMsg(), Toast.LENGTH_SHORT).show();
+                RResult result = (RResult) msg.obj;
+                Toast.makeText(XiuGaiMiMaActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+                if (result.getRet() == 100) {
+                    //修改密码后服务器换发token
+                    mController.sendAsyncMessage(73, result.getData());
+                }
             }
         }
     };

@@ -111,6 +111,9 @@ public class MineScreensTest {
         type(a, R.id.mima_old_et, "654321");
         a.findViewById(R.id.mima_sure_bt).performClick();
         awaitToast("密码修改成功");
+        UserDao dao = new UserDao(a);
+        ShopStandIn.await(() -> new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("okgo.server")
+                + "/User/addressList?uid=2&token=" + dao.getRecentLoginUser().getToken()).build()).execute().body().string().contains("\"ret\": 100"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_name_et, "13800000002");
         type(login, R.id.login_pwd_et, "111111");
