@@ -1,6 +1,7 @@
 package com.solviria.bean;
 
-public class RPingPai {
-    public String id;
-    public String name;
+/**
+ * 品牌系列：和产品分类一样只有id和name
+ */
+public class RPingPai extends RChanPing {
 }

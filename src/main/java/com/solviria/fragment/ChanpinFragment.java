@@ -20,14 +20,14 @@ import com.solviria.listener.IModelChangeListener;
 import java.util.ArrayList;
 
 /**
- * 产品分类列表，点击打开该分类的商品
+ * 产品分类列表(CategoryController 12)，点击打开该分类的商品(ShangPinController 16)；品牌列表是它的子类
  */
 public class ChanpinFragment extends BaseFragment implements IModelChangeListener, AdapterView.OnItemClickListener {
 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 13) {
+            if (msg.what == mRequest + 1) {
                 mList = (ArrayList<RChanPing>) msg.obj;
                 ArrayList<String> names = new ArrayList<>();
                 for (RChanPing chanPing : mList) {
@@ -39,6 +39,17 @@ public class ChanpinFragment extends BaseFragment implements IModelChangeListene
     };
     private ListView mListView;
     private ArrayList<RChanPing> mList;
+    private final int mRequest;
+    private final int mAction;
+
+    public ChanpinFragment() {
+        this(12, 16);
+    }
+
+    protected ChanpinFragment(int request, int action) {
+        mRequest = request;
+        mAction = action;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +57,7 @@ public class ChanpinFragment extends BaseFragment implements IModelChangeListene
         mListView.setOnItemClickListener(this);
         CategoryController controller = new CategoryController(getActivity());
         controller.setIModelChangeListener(this);
-        controller.sendAsyncMessage(12);
+        controller.sendAsyncMessage(mRequest);
         return mListView;
     }
 
@@ -58,7 +69,7 @@ public class ChanpinFragment extends BaseFragment implements IModelChangeListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), ShangPinActivity.class);
-        intent.putExtra("action", 16);
+        intent.putExtra("action", mAction);
         intent.putExtra("id", mList.get(position).id);
         intent.putExtra("title", mList.get(position).name);
         startActivity(intent);

@@ -1,66 +1,11 @@
 package com.solviria.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import com.solviria.activity.ShangPinActivity;
-import com.solviria.base.BaseFragment;
-import com.solviria.bean.RPingPai;
-import com.solviria.controller.CategoryController;
-import com.solviria.listener.IModelChangeListener;
-
-import java.util.ArrayList;
-
 /**
- * 品牌系列列表，点击打开该系列的商品
+ * 品牌系列列表(CategoryController 14)，点击打开该系列的商品(ShangPinController 18)
  */
-public class PinpaiFragment extends BaseFragment implements IModelChangeListener, AdapterView.OnItemClickListener {
+public class PinpaiFragment extends ChanpinFragment {
 
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 15) {
-                mList = (ArrayList<RPingPai>) msg.obj;
-                ArrayList<String> names = new ArrayList<>();
-                for (RPingPai pingPai : mList) {
-                    names.add(pingPai.name);
-                }
-                mListView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
-            }
-        }
-    };
-    private ListView mListView;
-    private ArrayList<RPingPai> mList;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mListView = new ListView(getActivity());
-        mListView.setOnItemClickListener(this);
-        CategoryController controller = new CategoryController(getActivity());
-        controller.setIModelChangeListener(this);
-        controller.sendAsyncMessage(14);
-        return mListView;
-    }
-
-    @Override
-    public void onModelChanged(int action, Object... values) {
-        mHandler.obtainMessage(action, values[0]).sendToTarget();
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(getActivity(), ShangPinActivity.class);
-        intent.putExtra("action", 18);
-        intent.putExtra("id", mList.get(position).id);
-        intent.putExtra("title", mList.get(position).name);
-        startActivity(intent);
+    public PinpaiFragment() {
+        super(14, 18);
     }
 }
