@@ -137,5 +137,7 @@ public class PiPeiLuoZuanActivityTest {
         match.performClick();
         ShopStandIn.await(a::isFinishing);
         assertEquals("匹配成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("D1", JSON.parseObject(http("/Cart/data_index?AndroidSession=t")).getJSONArray("data")
+                .getJSONObject(0).getString("diamond_id"));
     }
 }
