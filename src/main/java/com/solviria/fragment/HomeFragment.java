@@ -60,6 +60,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                 case 7:
                     mQiangGouLl.removeAllViews();
                     mPage = 0;
+                    //首屏的抢购接着按翻页处理
                 case 33:
                     handleQiangGou((RResult) msg.obj);
                     break;
