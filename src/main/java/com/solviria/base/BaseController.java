@@ -120,6 +120,37 @@ public abstract class BaseController {
         });
     }
 
+    /**
+     * ret为100时回传data：数组为bean的列表，对象为bean；bean为null时回传RResult
+     */
+    protected StringCallback resultCallback(final int action, final Class<?> bean) {
+        return new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                try {
+                    RResult rResult = JSON.parseObject(s, RResult.class);
+                    if (rResult.getRet() == 100) {
+                        String data = rResult.getData();
+                        mModelChangeListener.onModelChanged(action, bean == null ? rResult
+                                : data.startsWith("[") ? JSON.parseArray(data, bean) : JSON.parseObject(data, bean));
+                    } else if (rResult.getRet() == NetworkConst.STATECODE) {
+                        ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
+                    } else {
+                        LogUtlis.showToast(mContext, rResult.getMsg());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+            }
+        };
+    }
+
     protected void isShouCangOk() {
     }
 

@@ -2,22 +2,14 @@ package com.solviria.controller;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
-import com.solviria.activity.LoginActivity;
 import com.solviria.base.BaseController;
 import com.solviria.bean.RGoodsDetails;
 import com.solviria.bean.RGoodsHand;
 import com.solviria.bean.RGoodsMaterial;
-import com.solviria.bean.RResult;
 import com.solviria.cons.NetworkConst;
-import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 商品详情：120详情，122手寸，124材质，126价格，128加入购物车，收藏结果回传131
@@ -55,7 +47,7 @@ public class GoodsDetailsController extends BaseController {
                         request.params(CART_PARAMS[i], (String) values[i]);
                     }
                 }
-                request.tag(this).connTimeOut(5000).execute(callback(129, null));
+                request.tag(this).connTimeOut(5000).execute(resultCallback(129, null));
                 break;
             default:
                 break;
@@ -64,41 +56,7 @@ public class GoodsDetailsController extends BaseController {
 
     private void okGet(String url, int code, Class<?> bean) {
         LogUtlis.showLog("商品详情GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
-        OkGo.get(url).tag(this).connTimeOut(5000).execute(callback(code, bean));
-    }
-
-    /**
-     * data为数组时回传List，为对象时回传bean，bean为null时回传data文本
-     */
-    private StringCallback callback(final int code, final Class<?> bean) {
-        return new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                try {
-                    RResult rResult = JSON.parseObject(s, RResult.class);
-                    if (rResult.getRet() == 100) {
-                        if (code == 129) {
-                            LogUtlis.showToast(mContext, rResult.getMsg());
-                        }
-                        String data = rResult.getData();
-                        mModelChangeListener.onModelChanged(code, bean == null ? data
-                                : data.startsWith("[") ? JSON.parseArray(data, bean) : JSON.parseObject(data, bean));
-                    } else if (rResult.getRet() == NetworkConst.STATECODE) {
-                        ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
-                    } else {
-                        LogUtlis.showToast(mContext, rResult.getMsg());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    LogUtlis.showToast(mContext, "当前网络环境存在异常！");
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                LogUtlis.showToast(mContext, "当前网络环境存在异常！");
-            }
-        };
+        OkGo.get(url).tag(this).connTimeOut(5000).execute(resultCallback(code, bean));
     }
 
     @Override

@@ -28,9 +28,11 @@ import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RGoodsDetails;
 import com.solviria.bean.RGoodsHand;
 import com.solviria.bean.RGoodsMaterial;
+import com.solviria.bean.RResult;
 import com.solviria.cons.NetworkConst;
 import com.solviria.controller.GoodsDetailsController;
 import com.solviria.listener.IModelChangeListener;
+import com.solviria.utils.LogUtlis;
 import com.solviria.view.SlideDetailsLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,9 +126,10 @@ public class CgpGoodsDetailsContent extends BaseFragment implements IModelChange
                     showMaterials((List<RGoodsMaterial>) msg.obj);
                     break;
                 case 127:
-                    goodsDetailsTvPrice.setText("￥" + msg.obj);
+                    goodsDetailsTvPrice.setText("￥" + ((RResult) msg.obj).getData());
                     break;
                 case 129:
+                    LogUtlis.showToast(getActivity(), ((RResult) msg.obj).getMsg());
                     MessageEvent event = new MessageEvent();
                     event.refreshShopCar = true;
                     EventBus.getDefault().post(event);
