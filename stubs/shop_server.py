@@ -112,7 +112,7 @@ def add_cart(p):
         goods = next((g for g in DATA['goods'] if g['id'] == p.get('goods_id')), None)
         if goods is None:
             return fail('商品不存在')
-        line = dict(goods_type='goods', goods_id=goods['id'], name=goods['name'], price=goods['price'],
+        line = dict(goods_type='goods', goods_id=goods['id'], name=goods['name'], price=get_price(p)['data'] or goods['price'],
                     custom=goods.get('goods_type') == 4,
                     **{k: p[k] for k in p if k not in ('goods_id', 'uid', 'token', 'agent_id', 'AndroidSession', 'type')})
     line.update(cart_id=next_id('cart'), owner=who, number=int(p.get('number') or 1))
@@ -215,7 +215,7 @@ def match_add_cart(p):
         return fail('裸钻与戒托不匹配')
     line.update(goods_type='goods', custom=True, goods_id=goods['id'], diamond_id=diamond['id'],
                 name=goods['name'] + ' + ' + diamond['name'],
-                price='%.2f' % (float(goods['price']) + float(diamond['price'])))
+                price='%.2f' % (float(line['price']) + float(diamond['price'] if line['goods_type'] == 'goods' else goods['price'])))
     return ok(msg='匹配成功')
 
 

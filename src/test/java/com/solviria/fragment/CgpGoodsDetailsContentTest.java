@@ -122,8 +122,8 @@ public class CgpGoodsDetailsContentTest {
         view(f, R.id.goods_details_bt_addcar).performClick();
         ShopStandIn.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject line = get("/Cart/data_index?" + who).getJSONArray("data").getJSONObject(0);
-        assertEquals("2 19 12 拉丝 锤纹 LOVE 永远", line.getString("goods_id") + " " + line.getString("hand") + " " + line.getString("woman_hand")
-                + " " + line.getString("pattern") + " " + line.getString("woman_pattern") + " " + line.getString("lettering") + " " + line.getString("woman_lettering"));
+        assertEquals("2 19 12 拉丝 锤纹 LOVE 永远 5949.00", line.getString("goods_id") + " " + line.getString("hand") + " " + line.getString("woman_hand")
+                + " " + line.getString("pattern") + " " + line.getString("woman_pattern") + " " + line.getString("lettering") + " " + line.getString("woman_lettering") + " " + line.getString("price"));
     }
 
     @Test
