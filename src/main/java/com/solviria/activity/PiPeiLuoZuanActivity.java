@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.base.BaseActivity;
+import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RLuoZuan;
 import com.solviria.bean.RLuoZuanPPSure;
 import com.solviria.bean.RLuoZuanSP;
@@ -31,6 +32,8 @@ import com.solviria.pop.ZuanShiXiangQingPOP;
 
 import java.util.ArrayList;
 import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 功能描述：裸钻列表，从购物车定制商品进入时为其匹配裸钻
@@ -198,6 +201,9 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         Toast.makeText(this, rLuoZuanPPSure.msg, Toast.LENGTH_SHORT).show();
         if (rLuoZuanPPSure.ret == 100) {
             mZuanShiXiangQingPOP.dismiss();
+            MessageEvent event = new MessageEvent();
+            event.refreshShopCar = true;
+            EventBus.getDefault().post(event);
             finish();
         }
     }

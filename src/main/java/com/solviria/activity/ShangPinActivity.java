@@ -21,6 +21,7 @@ import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.adapter.ShangPinAdapter;
 import com.solviria.base.BaseActivity;
+import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RLuoZuanPPSure;
 import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RShaixuan1;
@@ -31,6 +32,8 @@ import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商品列表，可筛选；带cart_id时列出与该裸钻匹配的戒托
@@ -55,6 +58,9 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
                     RLuoZuanPPSure sure = (RLuoZuanPPSure) msg.obj;
                     Toast.makeText(ShangPinActivity.this, sure.msg, Toast.LENGTH_SHORT).show();
                     if (sure.ret == 100) {
+                        MessageEvent event = new MessageEvent();
+                        event.refreshShopCar = true;
+                        EventBus.getDefault().post(event);
                         finish();
                     }
                     break;
@@ -93,7 +99,9 @@ public class ShangPinActivity extends BaseActivity implements IModelChangeListen
             fanhui.setBackgroundResource("#FFF".equals(MyApplication.Ico_chose) ? R.drawable.btn_fanhui_selector : R.drawable.btn_fanhui_selector_white);
         }
         fanhui.setOnClickListener(this);
-        findViewById(R.id.shangpin_shaixuan_tv).setOnClickListener(this);
+        View shaixuan = findViewById(R.id.shangpin_shaixuan_tv);
+        shaixuan.setOnClickListener(this);
+        shaixuan.setVisibility(mAction == 16 || mAction == 22 || mAction == 32 ? View.VISIBLE : View.GONE);
         findViewById(R.id.shangpin_ok_bt).setOnClickListener(this);
         mShaiXuanLl = (LinearLayout) findViewById(R.id.shangpin_shaixuan_ll);
         ListView listView = (ListView) findViewById(R.id.shangpin_lv);

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.solviria.R;
 import com.solviria.ShopStandIn;
 import com.solviria.bean.RShangPin;
+import com.solviria.bean.RShopCar;
 import com.solviria.db.UserDao;
 import com.solviria.fragment.ChanpinFragment;
 import com.solviria.fragment.PinpaiFragment;
@@ -87,7 +88,9 @@ public class CatalogTest {
         ListView necklaces = tap(main, ChanpinFragment.class, 1).findViewById(R.id.shangpin_lv);
         ShopStandIn.await(() -> necklaces.getCount() > 0);
         assertEquals(List.of("18K金钻石项链"), names(necklaces));
-        ListView classic = tap(main, PinpaiFragment.class, 1).findViewById(R.id.shangpin_lv);
+        ShangPinActivity brand = tap(main, PinpaiFragment.class, 1);
+        assertEquals(View.GONE, brand.findViewById(R.id.shangpin_shaixuan_tv).getVisibility());
+        ListView classic = brand.findViewById(R.id.shangpin_lv);
         ShopStandIn.await(() -> classic.getCount() > 0);
         assertEquals(List.of("铂金对戒", "玫瑰金男戒", "铂金钻石女戒"), names(classic));
         main.findViewById(R.id.pinpai_tv).performClick();
@@ -149,6 +152,7 @@ public class CatalogTest {
         String answer = new String(new URL(System.getProperty("okgo.server") + "/Cart/addCart?type=1&goodId=D1")
                 .openStream().readAllBytes(), "UTF-8");
         String cartId = JSON.parseObject(answer).getJSONObject("data").getString("cart_id");
+        ListView cart = PiPeiLuoZuanActivityTest.cartTab();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinActivity.class).putExtra("action", 22)
                 .putExtra("cart_id", cartId).putExtra("shape", "圆形").putExtra("weight", "0.5");
         ShangPinActivity activity = Robolectric.buildActivity(ShangPinActivity.class, intent).setup().get();
@@ -160,5 +164,6 @@ public class CatalogTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShopStandIn.await(activity::isFinishing);
         assertEquals("匹配成功", ShadowToast.getTextOfLatestToast());
+        ShopStandIn.await(() -> "7".equals(((RShopCar) cart.getItemAtPosition(0)).goods_id));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.solviria.R;
 import com.solviria.ShopStandIn;
+import com.solviria.bean.RShopCar;
 import com.solviria.db.UserDao;
 
 import org.junit.AfterClass;
@@ -125,10 +126,20 @@ public class PiPeiLuoZuanActivityTest {
         assertEquals("0", a.getSharedPreferences("shoucang", 0).getString("diamondD1", ""));
     }
 
+    /** MainActivity on its cart tab, loaded with the guest's one line. */
+    static ListView cartTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_shopcar_tv).performClick();
+        ShopStandIn.await(() -> main.findViewById(R.id.shopcar_listview) != null
+                && ((ListView) main.findViewById(R.id.shopcar_listview)).getCount() == 1);
+        return main.findViewById(R.id.shopcar_listview);
+    }
+
     @Test
     public void matchesDiamondToCustomCartLine() throws Exception {
-        String cartId = JSON.parseObject(http("/Cart/addCart?goods_id=7&AndroidSession=t"))
+        String cartId = JSON.parseObject(http("/Cart/addCart?goods_id=7"))
                 .getJSONObject("data").getString("cart_id");
+        ListView cart = cartTab();
         Intent intent = new Intent().putExtra("cart_id", cartId).putExtra("material_id", "1")
                 .putExtra("tid", "7").putExtra("deputystoneId", "");
         PiPeiLuoZuanActivity a = open(intent, 1);
@@ -137,7 +148,6 @@ public class PiPeiLuoZuanActivityTest {
         match.performClick();
         ShopStandIn.await(a::isFinishing);
         assertEquals("匹配成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("D1", JSON.parseObject(http("/Cart/data_index?AndroidSession=t")).getJSONArray("data")
-                .getJSONObject(0).getString("diamond_id"));
+        ShopStandIn.await(() -> "D1".equals(((RShopCar) cart.getItemAtPosition(0)).diamond_id));
     }
 }
