@@ -76,6 +76,7 @@ public class MineScreensTest {
             int count = lv.getCount() + 1;
             ShopStandIn.await(() -> lv.getCount() == count);
         }
+        ShopStandIn.await(() -> lv.getChildCount() == 3);
         lv.performItemClick(null, 2, 2);
         assertEquals("赵六", ((EditText) a.findViewById(R.id.address_name_et)).getText().toString());
         type(a, R.id.address_address_et, "人民路8号");
