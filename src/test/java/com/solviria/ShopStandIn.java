@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 /**
@@ -16,6 +19,7 @@ import java.util.concurrent.Callable;
 public final class ShopStandIn {
 
     private static Process process;
+    private static HttpServer empty;
 
     /** Starts a fresh server on the shipped data, or on the given data file. */
     public static void start(File data) throws Exception {
@@ -28,10 +32,26 @@ public final class ShopStandIn {
         System.setProperty("okgo.server", line.substring(line.indexOf("http")));
     }
 
+    /** Starts a server that answers every request with an empty body. */
+    public static void startEmpty() throws Exception {
+        stop();
+        empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("okgo.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+    }
+
     public static void stop() {
         if (process != null) {
             process.destroy();
             process = null;
+        }
+        if (empty != null) {
+            empty.stop(0);
+            empty = null;
         }
     }
 

@@ -73,7 +73,7 @@ public class SubmitOrderOkActivity extends BaseActivity {
         String accountnumber = intent.getStringExtra("accountnumber");
         String kaihuhang = intent.getStringExtra("kaihuhang");
         BigDecimal bigDecimal = new BigDecimal(money);
-        DecimalFormat decimalFormat = new DecimalFormat("00.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         money = decimalFormat.format(bigDecimal.doubleValue());
         submitorderTvPayWay.setText(transfer_way);
         submitorderTvPayMoney.setText("￥" + money);

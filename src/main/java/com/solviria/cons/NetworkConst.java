@@ -1,5 +1,7 @@
 package com.solviria.cons;
 
+import android.net.Uri;
+
 public class NetworkConst {
 
     public static final int STATECODE=298;//登录状态码
@@ -7,29 +9,29 @@ public class NetworkConst {
     public static String UID = "";
     public static String TOKEN = "";
 
-    public final static String DOMAIN = "http://api-data.shop.example/index";// 接口地址
+    public final static String DOMAIN = "https://api-data.shop.example/index";// 接口地址
     public final static String Agent_ID = "agent_id=48";
     /*获取客服*/
-    public final static String CgpGetPhoneNuber = "http://api-data.shop.example/Public/appInfo?agent_id=48";
+    public final static String CgpGetPhoneNuber = "https://api-data.shop.example/Public/appInfo?agent_id=48";
     /*检测更新*/
     public final static String UpDataAppUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=";
     /*产品详细参数*/
-    public final static String WebDetailsParameter = "http://api-view.shop.example/goods/goodsSku?agent_id=48";
+    public final static String WebDetailsParameter = "https://api-view.shop.example/goods/goodsSku?agent_id=48";
     /*产品详细评价*/
-    public final static String WebEvaluation = "http://api-view.shop.example/goods/goodsComment?agent_id=48";
+    public final static String WebEvaluation = "https://api-view.shop.example/goods/goodsComment?agent_id=48";
     /*产品详细图片文字介绍*/
-    public final static String WebGoodsDetails = "http://api-view.shop.example/goods/goodsContent?agent_id=48";
+    public final static String WebGoodsDetails = "https://api-view.shop.example/goods/goodsContent?agent_id=48";
     /*app的顶部tab颜色*/
-    public final static String AppTopColor = "http://api-data.shop.example/Public/appSysStyle?agent_id=48";
+    public final static String AppTopColor = "https://api-data.shop.example/Public/appSysStyle?agent_id=48";
 
     /**
      * 非接口主域名
      */
-    public static final String Wai_Net_View = "http://api-view.shop.example";
+    public static final String Wai_Net_View = "https://api-view.shop.example";
     /**
      * 非接口次域名
      */
-    public static final String Wai_Net_Data = "http://api-data.shop.example";
+    public static final String Wai_Net_Data = "https://api-data.shop.example";
 
     /*购物车查看流程*/
     public final static String ShopCar = Wai_Net_View + "/Goods/goodsInfo";
@@ -47,7 +49,7 @@ public class NetworkConst {
     /**
      * 非接口获取首页品牌图标的下标
      */
-    public final static String AppFootImage = "http://api-data.shop.example/Public/appSysImage?agent_id=48";
+    public final static String AppFootImage = "https://api-data.shop.example/Public/appSysImage?agent_id=48";
     /*购物车主页数据*/
     public final static String ShopCAR = Wai_Net_Data + "/Cart/data_index?agent_id=48";
     /*去结算*/
@@ -238,7 +240,7 @@ public class NetworkConst {
         return LOAD_ZIXUN.replaceFirst("%D",cid);
     }
     public static String getLoadQuanju(String keyword){
-        return LOAD_QUANJU.replaceFirst("%D",keyword);
+        return LOAD_QUANJU.replace("%D",Uri.encode(keyword));
     }
 
 }

@@ -3,7 +3,6 @@ package com.solviria.controller;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
@@ -37,35 +36,35 @@ public class HomeController extends BaseController {
     protected void handleMessage(int action, Object[] args) {
         switch (action) {
             case 0:
-                okLoadAd("http://api.example/index/indexBanner/?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadAd("https://api.example/index/indexBanner/?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 2:
-                okLoadRecomment("http://api.example/index/indexMenu/?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadRecomment("https://api.example/index/indexMenu/?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 6:
-                okLoadQianggou("http://api.example/Index/indexSnapBuyingProduct/?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadQianggou("https://api.example/Index/indexSnapBuyingProduct/?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 8:
-                okLoadZhuTi("http://api.example/index/indexRecommendSeries/?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadZhuTi("https://api.example/index/indexRecommendSeries/?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 10:
-                okLoadTuiJian("http://api.example/index/indexRecommendProduct/?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadTuiJian("https://api.example/index/indexRecommendProduct/?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 32:
-                okLoadShangPin(33, "http://api.example/Index/indexSnapBuyingProduct/?agent_id=48&page_id=" + args[0] + "&uid=" + mUid + "&token=" + mToken);
+                okLoadShangPin(33, "https://api.example/Index/indexSnapBuyingProduct/?agent_id=48&page_id=" + args[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 111:
-                okLoadFootImage("http://api.example/Public/appSysImage?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadFootImage("https://api.example/Public/appSysImage?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
 
             case 113:
-                okLoadTopColor("http://api.example/Public/appSysStyle?agent_id=48&uid=" + mUid + "&token=" + mToken);
+                okLoadTopColor("https://api.example/Public/appSysStyle?agent_id=48&uid=" + mUid + "&token=" + mToken);
                 break;
         }
     }
@@ -191,7 +190,7 @@ public class HomeController extends BaseController {
                     } else {
                         mModelChangeListener.onModelChanged(7, rResult);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     LogUtlis.showToast(mContext, "当前网络环境存在异常！");
                 }
@@ -340,7 +339,7 @@ public class HomeController extends BaseController {
                     MyApplication.mCgpPhoneNumberBean = JSON.parseObject(s, CgpPhoneNumberBean.class);
                     MainActivity mainActivity = (MainActivity) mContext;
                     mainActivity.isUpDateApp(mContext);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     LogUtlis.showToast(mContext, "当前网络环境存在异常！");
                 }

@@ -56,41 +56,41 @@ public class PiPeiLuoZuanController extends BaseController {
                     }
                 }
                 if (values[3].equals("")) {
-                    okLoadLuoZuan("http://api-data.shop.example/Diamond/getList.html?agent_id=48" + "&page_size=" + values[0] + "&page_id=" + values[1] + values[2]
+                    okLoadLuoZuan("https://api-data.shop.example/Diamond/getList.html?agent_id=48" + "&page_size=" + values[0] + "&page_id=" + values[1] + values[2]
                             + "&uid=" + mUid + "&token=" + mToken + "&order=" + type + "&desc=" + desc + "&part=0");
                     LogUtlis.showLog("测试value3 " + values[0] + values[1] + values[2] + "value3= " + values[3]);
                 } else {
-                    okLoadLuoZuan("http://api-data.shop.example/Diamond/getList.html?agent_id=48" + "&page_size=" + values[0] + "&page_id=" + values[1] + values[2]
+                    okLoadLuoZuan("https://api-data.shop.example/Diamond/getList.html?agent_id=48" + "&page_size=" + values[0] + "&page_id=" + values[1] + values[2]
                             + "&Weight=" + values[3] + "-" + values[3] + "&Shape=" + values[4] + "&uid=" + mUid + "&token=" + mToken + "&order=" + type + "&desc=" + desc + "&part=1");
                     LogUtlis.showLog("测试value " + values[0] + values[1] + values[2] + values[3] + values[4]);
                 }
                 break;
 
             case 103: //点击之后
-                okLoadLuoZuanSP("http://api-view.shop.example/Cart/custom_goodinfo/?agent_id=48" + "&cart_id=" + values[0]
+                okLoadLuoZuanSP("https://api-view.shop.example/Cart/custom_goodinfo/?agent_id=48" + "&cart_id=" + values[0]
                             + "&material_id=" + values[1] + "&tid=" + values[2] + "&deputystoneId=" + values[3]
                             + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 105: //添加到购物车
                 if (mUid.equals("")) {
-                    okAddLuoZuan("http://api-data.shop.example/Cart/addCart?agent_id=48" + "&type=1" + "&uid=" + mUid + "&token=" + mToken +
+                    okAddLuoZuan("https://api-data.shop.example/Cart/addCart?agent_id=48" + "&type=1" + "&uid=" + mUid + "&token=" + mToken +
                             "&goodId=" + values[0] + "&AndroidSession=" + values[1]);
                 } else {
-                    okAddLuoZuan("http://api-data.shop.example/Cart/addCart?agent_id=48" + "&type=1" + "&uid=" + mUid + "&token=" + mToken +
+                    okAddLuoZuan("https://api-data.shop.example/Cart/addCart?agent_id=48" + "&type=1" + "&uid=" + mUid + "&token=" + mToken +
                             "&goodId=" + values[0]);
                 }
                 break;
             case 107: //确认匹配
-                okSurePipei("http://api-view.shop.example/Cart/lzppAddCart/?agent_id=48" + "&goodId=" + values[0] + "&type=1"
+                okSurePipei("https://api-view.shop.example/Cart/lzppAddCart/?agent_id=48" + "&goodId=" + values[0] + "&type=1"
                         + "&cart_id=" + values[1] + "&AndroidSession=" + values[2]
                         + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 115: //获取购物车数量
                 if (mUid.equals("")) {
-                    okCartNum("http://api-data.shop.example/Cart/GetCartNumber?agent_id=48" + "&AndroidSession=" + values[0]
+                    okCartNum("https://api-data.shop.example/Cart/GetCartNumber?agent_id=48" + "&AndroidSession=" + values[0]
                             + "&uid=" + mUid + "&token=" + mToken);
                 } else {
-                    okCartNum("http://api-data.shop.example/Cart/GetCartNumber?agent_id=48" + "&uid=" + mUid + "&token=" + mToken);
+                    okCartNum("https://api-data.shop.example/Cart/GetCartNumber?agent_id=48" + "&uid=" + mUid + "&token=" + mToken);
                 }
                 break;
             default:

@@ -29,12 +29,12 @@ public class ShangPinController extends BaseController {
     protected void handleMessage(int action, Object[] params) {
         switch (action) {
             case 16:
-                String url = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&category_id="
+                String url = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&category_id="
                         + params[0] + "&page_id=" + params[1] + "&goods_type=3" + "&uid=" + mUid + "&token=" + mToken;
                 okLoadShangPin(16, url);
                 break;
             case 18:
-                String url1 = "http://catalog.store.example/Goods/getGoodsList/" +
+                String url1 = "https://catalog.store.example/Goods/getGoodsList/" +
                         "?agent_id=48&goods_series_id=" + params[0] + "&page_id=" + params[1] +
                         "&uid=" + mUid + "&token=" + mToken;
                 okLoadShangPin(18, url1);
@@ -42,42 +42,42 @@ public class ShangPinController extends BaseController {
             case 22:
                 String url2;
                 if (params[2].equals("")) {
-                    url2 = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&category_id=60" +
+                    url2 = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&category_id=60" +
                             "&page_id=" + params[1] + "&goods_type=4" + "&uid=" + mUid + "&token=" + mToken;
                 } else {
-                    url2 = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&category_id=60" +
+                    url2 = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&category_id=60" +
                             "&page_id=" + params[1] + "&goods_type=4" + "&shape=" + params[2] + "&weight=" + params[3] +
                             "&uid=" + mUid + "&token=" + mToken;
                 }
                 okLoadShangPin(22, url2);
                 break;
             case 801:
-                String changPinUrl = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&" +
+                String changPinUrl = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&" +
                         "goods_attr_filter=" + params[0] + "&goods_type=4&page_id=" + params[1]
                         + "&uid=" + mUid + "&token=" + mToken;
                 okLoadProductShaiXuan(changPinUrl);
                 break;
             case 802:
-                String url3 = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&" +
+                String url3 = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&" +
                         "goods_attr_filter=" + params[0] + "&page_id=" + params[1]
                         + "&preferential=1" + "&uid=" + mUid + "&token=" + mToken;
                 okLoadProductShaiXuan(url3);
                 break;
             case 803:
-                String url4 = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&" +
+                String url4 = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&" +
                         "goods_attr_filter=" + params[0] + "&goods_type=3&page_id=" + params[1]
                         + "&category_id=" + params[2] + "&uid=" + mUid + "&token=" + mToken;
                 okLoadProductShaiXuan(url4);
                 break;
             case 103:
-                String luoZuanUrl = "http://cart.store.example/Cart/custom_goodinfo/" +
+                String luoZuanUrl = "https://cart.store.example/Cart/custom_goodinfo/" +
                         "?agent_id=48" + "&cart_id=" + params[0] + "&material_id=" + params[1]
                         + "&tid=" + params[2] + "&deputystoneId=" + params[3]
                         + "&uid=" + mUid + "&token=" + mToken;
                 okloadLuoZuanSP(luoZuanUrl);
                 break;
             case 107:
-                String sureUrl = "http://cart.store.example/Cart/lzppAddCart/" +
+                String sureUrl = "https://cart.store.example/Cart/lzppAddCart/" +
                         "?agent_id=48" +
                         "&goodId=" + params[0] +
                         "&type=1" +
@@ -87,16 +87,16 @@ public class ShangPinController extends BaseController {
                 okSurePipei(sureUrl);
                 break;
             case 32:
-                String url5 = "http://catalog.store.example/Index/indexSnapBuyingProduct/?agent_id=48&page_id=" + params[0] + "&uid=" + mUid + "&token=" + mToken;
+                String url5 = "https://catalog.store.example/Index/indexSnapBuyingProduct/?agent_id=48&page_id=" + params[0] + "&uid=" + mUid + "&token=" + mToken;
                 okLoadShangPin(32, url5);
                 break;
             case 34:
-                String url6 = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&goods_series_id=" + params[0] + "&page_id=" + params[1] + "&uid=" + mUid + "&token=" + mToken;
+                String url6 = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&goods_series_id=" + params[0] + "&page_id=" + params[1] + "&uid=" + mUid + "&token=" + mToken;
                 okLoadShangPin(34, url6);
                 break;
             case 36:
 
-                String url7 = "http://catalog.store.example/Goods/getGoodsList/?agent_id=48&gid=" + params[0] + "&uid=" + mUid + "&token=" + mToken;
+                String url7 = "https://catalog.store.example/Goods/getGoodsList/?agent_id=48&gid=" + params[0] + "&uid=" + mUid + "&token=" + mToken;
                 okLoadShangPin(36, url7);
                 break;
         }

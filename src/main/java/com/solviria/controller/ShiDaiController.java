@@ -15,6 +15,7 @@ import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 
 import java.io.File;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -88,9 +89,17 @@ public class ShiDaiController extends BaseController {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtlis.showToast(mContext, "图片上传成功！");
-                        RResult rResult = JSON.parseObject(s, RResult.class);
-                        mModelChangeListener.onModelChanged(79, rResult);
+                        try {
+                            RResult rResult = JSON.parseObject(s, RResult.class);
+                            if (rResult.getRet() == 100) {
+                                LogUtlis.showToast(mContext, "图片上传成功！");
+                            }
+                            mModelChangeListener.onModelChanged(79, rResult);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                            ((ZhuBaoShiDai) mContext).dismissLD();
+                        }
                     }
 
                     @Override
@@ -102,7 +111,7 @@ public class ShiDaiController extends BaseController {
 
                     @Override
                     public void onAfter(String s, Exception e) {
-                        if (e != null) {
+                        if (e instanceof SocketTimeoutException) {
                             LogUtlis.showToast(mContext, "连接服务器超时！");
                         }
                         LogUtlis.showLog(e + "测试onAfter " + s);

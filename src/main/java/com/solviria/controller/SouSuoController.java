@@ -32,7 +32,7 @@ public class SouSuoController extends BaseController {
     protected void handleMessage(int action, Object[] params) {
         switch (action) {
             case 24:
-                String url1 = "http://catalog.store.example/Search/getKeywords/" +
+                String url1 = "https://catalog.store.example/Search/getKeywords/" +
                         "?agent_id=48&uid=" + mUid + "&token=" + mToken;
                 okLoadReMenSouSuo(url1);
                 break;
@@ -96,7 +96,7 @@ public class SouSuoController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(s, RResult.class);
-                            if (rResult.getData().equals("{}")) {
+                            if ("{}".equals(rResult.getData())) {
                                 mModelChangeListener.onModelChanged(31, new ArrayList<RShangPin>());
                             } else {
                                 switch (rResult.getRet()) {

@@ -62,7 +62,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         // List order fixes the page indices that onClick and onPageSelected rely on.
         fragmentList.add(new ChanpinFragment());
         fragmentList.add(new PinpaiFragment());
-        CategoryAdapter categoryAdapter = new CategoryAdapter(getFragmentManager(),fragmentList);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(getChildFragmentManager(),fragmentList);
         feilei_vp.setAdapter(categoryAdapter);
         // The listener is registered only after this call, so the initial tab state is set by hand
         // below instead of through onPageSelected.

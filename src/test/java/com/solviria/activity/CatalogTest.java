@@ -59,9 +59,11 @@ public class CatalogTest {
     }
 
     static ListView page(MainActivity main, Class<?> page) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return (ListView) fragment.getView();
+        for (Fragment parent : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(fragment)) {
+                    return (ListView) fragment.getView();
+                }
             }
         }
         return null;
@@ -98,6 +100,10 @@ public class CatalogTest {
         assertEquals(View.GONE, main.findViewById(R.id.chanpin_line).getVisibility());
         main.findViewById(R.id.search_ll).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Fragment category = main.getSupportFragmentManager().getFragments().get(1);
+        main.getSupportFragmentManager().beginTransaction().detach(category).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(category).commitNow();
+        ShopStandIn.await(() -> page(main, ChanpinFragment.class).getParent() == main.findViewById(R.id.feilei_vp));
     }
 
     @Test
@@ -131,7 +137,7 @@ public class CatalogTest {
         hot.getChildAt(1).performClick();
         ShopStandIn.await(() -> list.getCount() == 3);
         assertEquals(List.of("18K金钻石女戒", "18K金钻石项链", "铂金钻石女戒"), names(list));
-        ((EditText) activity.findViewById(R.id.search_et)).setText("翡翠");
+        ((EditText) activity.findViewById(R.id.search_et)).setText("翡翠$");
         activity.findViewById(R.id.search_tv).performClick();
         ShopStandIn.await(() -> list.getCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_empty_tv).getVisibility());

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -130,6 +131,14 @@ public class MainActivityTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("账号", login.getStringExtra("extra"));
+    }
+
+    @Test
+    public void emptyAnswersShowTheNetworkToast() throws Exception {
+        ShopStandIn.startEmpty();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShopStandIn.await(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("当前网络环境存在异常！", ShadowToast.getTextOfLatestToast());
     }
 
     private static MainActivity launchWithAppInfo(String version) throws Exception {

@@ -1,6 +1,7 @@
 package com.solviria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,5 +59,12 @@ public class ZhuBaoShiDaiTest {
         TextView result = a.findViewById(R.id.sd_result_tv);
         ShopStandIn.await(() -> result.getText().toString().contains("1234字节"));
         assertTrue(result.getText().toString().contains("/Uploads/tryon/"));
+
+        ShopStandIn.startEmpty();
+        a.findViewById(R.id.sd_photo_bt).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        ShopStandIn.await(() -> "当前网络环境存在异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
