@@ -5,8 +5,6 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.solviria.activity.LoginActivity;
 import com.solviria.base.BaseController;
 import com.solviria.bean.RAddress;
@@ -103,7 +101,7 @@ public class MineController extends BaseController {
         // last query parameter, the rest of the URL is masked, e.g. "...&uid=7&token=abc" becomes
         // "...&uid=7&token=***".
         LogUtlis.showLog("获取用户地址GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
-        ((GetRequest) OkGo.get(url).tag(this).connTimeOut(5000L))
+        OkGo.get(url).tag(this).connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -139,14 +137,14 @@ public class MineController extends BaseController {
 
     private void okSaveNewAddress(String url, String name, String phone, String address, String province_id, String city_id, String district_id, int is_default) {
         LogUtlis.showLog("保存用户新增地址Post参数name、phone、address、province_id、city_id、district_id、is_default。。。url " + url.replaceAll("token=[^&]*", "token=***"));
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).tag(this).connTimeOut(5000L)
-                .params("name", name, new boolean[0]))
-                .params("phone", phone, new boolean[0]))
-                .params("address", address, new boolean[0]))
-                .params("province_id", province_id, new boolean[0]))
-                .params("city_id", city_id, new boolean[0]))
-                .params("district_id", district_id, new boolean[0]))
-                .params("is_default", String.valueOf(is_default), new boolean[0]))
+        OkGo.post(url).tag(this).connTimeOut(5000)
+                .params("name", name)
+                .params("phone", phone)
+                .params("address", address)
+                .params("province_id", province_id)
+                .params("city_id", city_id)
+                .params("district_id", district_id)
+                .params("is_default", String.valueOf(is_default))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -176,15 +174,15 @@ public class MineController extends BaseController {
 
     private void okSaveXiuGaiAddress(String url, String name, String phone, String address, String province_id, String city_id, String district_id, Integer is_default, String address_id) {
         LogUtlis.showLog("保存用户修改地址Post参数name、phone、address、province_id、city_id、district_id、is_default、address_id。。。url " + url.replaceAll("token=[^&]*", "token=***"));
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).tag(this).connTimeOut(5000L)
-                .params("name", name, new boolean[0]))
-                .params("phone", phone, new boolean[0]))
-                .params("address", address, new boolean[0]))
-                .params("province_id", province_id, new boolean[0]))
-                .params("city_id", city_id, new boolean[0]))
-                .params("district_id", district_id, new boolean[0]))
-                .params("is_default", String.valueOf(is_default), new boolean[0]))
-                .params("address_id", address_id, new boolean[0]))
+        OkGo.post(url).tag(this).connTimeOut(5000)
+                .params("name", name)
+                .params("phone", phone)
+                .params("address", address)
+                .params("province_id", province_id)
+                .params("city_id", city_id)
+                .params("district_id", district_id)
+                .params("is_default", String.valueOf(is_default))
+                .params("address_id", address_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -210,7 +208,7 @@ public class MineController extends BaseController {
 
     private void okDeleteAddress(String url) {
         LogUtlis.showLog("删除地址GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
-        ((GetRequest) OkGo.get(url).tag(this).connTimeOut(5000L))
+        OkGo.get(url).tag(this).connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -236,7 +234,7 @@ public class MineController extends BaseController {
 
     private void okLoadXiaoXi(String url) {
         LogUtlis.showLog("获取消息GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
-        ((GetRequest) OkGo.get(url).tag(this).connTimeOut(5000L))
+        OkGo.get(url).tag(this).connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -267,7 +265,7 @@ public class MineController extends BaseController {
 
     private void okDeleteXiaoXi(String url) {
         LogUtlis.showLog("删除消息GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
-        ((GetRequest) OkGo.get(url).tag(this).connTimeOut(5000L))
+        OkGo.get(url).tag(this).connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -293,10 +291,10 @@ public class MineController extends BaseController {
 
     private void okXiuGaiMiMa(String url, String old_password, String new_password, String confirm_password) {
         LogUtlis.showLog("修改密码Post参数old_password、new_password、confirm_password。。。url " + url.replaceAll("token=[^&]*", "token=***"));
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).tag(this).connTimeOut(5000L)
-                .params("old_password", old_password, new boolean[0]))
-                .params("new_password", new_password, new boolean[0]))
-                .params("confirm_password", confirm_password, new boolean[0]))
+        OkGo.post(url).tag(this).connTimeOut(5000)
+                .params("old_password", old_password)
+                .params("new_password", new_password)
+                .params("confirm_password", confirm_password)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -353,7 +351,7 @@ public class MineController extends BaseController {
 
     private void okTuichu(String url) {
         LogUtlis.showLog("退出GetUrl " + url.replaceAll("token=[^&]*", "token=***"));
-        ((GetRequest) OkGo.get(url).tag(this).connTimeOut(5000L))
+        OkGo.get(url).tag(this).connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
