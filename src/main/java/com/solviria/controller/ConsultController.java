@@ -104,7 +104,7 @@ public class ConsultController extends BaseController {
                             if (bean.getRet() == 100) {
                                 ArrayList<RZiXun> mdata = (ArrayList<RZiXun>) JSON.parseArray(bean.getData(), RZiXun.class);
                                 mModelChangeListener.onModelChanged(21, mdata);
-                            } else if (bean.getRet() == 298) {//登录超时
+                            } else if (bean.getRet() == NetworkConst.STATECODE) {//登录超时
                                 ActivityUtils.startActivity(mContext, LoginActivity.class,true);
                             } else if (bean.getRet() == 101) {//没有更多的文章
                                 LogUtlis.showToast(mContext,"没有更多的文章了！");

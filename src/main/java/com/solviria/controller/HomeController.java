@@ -86,7 +86,7 @@ public class HomeController extends BaseController {
                     if (resultBean != null) {
                         if (resultBean.getRet() == 100) {
                             mModelChangeListener.onModelChanged(action, resultBean);
-                        } else if (resultBean.getRet() == 298) {
+                        } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                             mModelChangeListener.onModelChanged(100, 0);
                         }
                     }

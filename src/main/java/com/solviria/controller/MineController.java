@@ -10,6 +10,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RAddress;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RXiaoxi;
+import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 
@@ -117,7 +118,7 @@ public class MineController extends BaseController {
                                     // that case.
                                     ArrayList<RAddress> rAddress = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
                                     mModelChangeListener.onModelChanged(59, rAddress);
-                                } else if (resultBean.getRet() == 298) {
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
                             }
@@ -153,7 +154,7 @@ public class MineController extends BaseController {
                             // ret 298 opens LoginActivity. Every other ret, including failures,
                             // goes to the listener as code 61, which must inspect the result
                             // itself.
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(61, results);
@@ -188,7 +189,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(63, results);
@@ -214,7 +215,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(s, RResult.class);
-                            if (rResult.getRet() == 298) {
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(65, rResult);
@@ -244,7 +245,7 @@ public class MineController extends BaseController {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RXiaoxi> rAddress = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
                                     mModelChangeListener.onModelChanged(67, rAddress);
-                                } else if (resultBean.getRet() == 298) {
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 } else {
                                     LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -271,7 +272,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(s, RResult.class);
-                            if (rResult.getRet() == 298) {
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(69, rResult);
@@ -300,7 +301,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(71, results);
@@ -357,7 +358,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 // The logout reply is code 721, not the next number. Code 73 is

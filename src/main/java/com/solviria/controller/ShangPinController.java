@@ -11,6 +11,7 @@ import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RShangPin1;
+import com.solviria.cons.NetworkConst;
 import com.solviria.utils.LogUtlis;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class ShangPinController extends BaseController {
                                                 break;
                                         }
                                         break;
-                                    case 298:
+                                    case NetworkConst.STATECODE:
                                         mModelChangeListener.onModelChanged(100, 0);
                                         break;
                                 }
@@ -179,7 +180,7 @@ public class ShangPinController extends BaseController {
                                         ArrayList<RShangPin> rShangPins = (ArrayList<RShangPin>) JSON.parseArray(rShangPin1.getData(), RShangPin.class);
                                         mModelChangeListener.onModelChanged(81, rShangPins);
                                         break;
-                                    case 298:
+                                    case NetworkConst.STATECODE:
                                         mModelChangeListener.onModelChanged(100, 0);
                                         break;
                                 }

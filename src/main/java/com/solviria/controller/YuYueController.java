@@ -77,7 +77,7 @@ public class YuYueController extends BaseController {
                                     // RYuYue.
                                     ArrayList<RYuYue> rYuYues = (ArrayList<RYuYue>) JSON.parseArray(resultBean.getData(),RYuYue.class);
                                     mModelChangeListener.onModelChanged(85, rYuYues);
-                                } else if (resultBean.getRet() == 298) {
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     mModelChangeListener.onModelChanged(100,0);
                                 }
                             }
