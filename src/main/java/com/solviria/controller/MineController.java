@@ -243,8 +243,8 @@ public class MineController extends BaseController {
                             RResult resultBean = JSON.parseObject(s, RResult.class);
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
-                                    ArrayList<RXiaoxi> rAddress = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
-                                    mModelChangeListener.onModelChanged(67, rAddress);
+                                    ArrayList<RXiaoxi> rXiaoxis = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
+                                    mModelChangeListener.onModelChanged(67, rXiaoxis);
                                 } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 } else {

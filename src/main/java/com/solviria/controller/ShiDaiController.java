@@ -34,7 +34,7 @@ public class ShiDaiController extends BaseController {
         switch (action) {
             case 82:
                 String url = "http://catalog.store.example/Goods/chengpinImageList/?agent_id=48&type=" + params[0];
-                okLoadReMenSouSuo(url);
+                okLoadShiDai(url);
                 break;
         }
     }
@@ -42,7 +42,7 @@ public class ShiDaiController extends BaseController {
     /**
      * 请求珠宝试戴图片列表
      */
-    private void okLoadReMenSouSuo(String url) {
+    private void okLoadShiDai(String url) {
         LogUtlis.showLog("测试获取珠宝试戴戒子Geturl " + url);
         OkGo.get(url)
                 .tag(this)  //请求的 tag, 主要用于取消对应的请求

@@ -36,12 +36,12 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
    * These six fields keep only the views that were given click listeners, so unbind can detach
    * them. Each is set once in the constructor.
    */
-  private View viewcdf;
-  private View view37b;
-  private View viewea1;
-  private View viewd0b;
-  private View viewaff;
-  private View view567;
+  private View goodsDetailsTvHandSizeNameView;
+  private View goodsDetailsEtHandsizeView;
+  private View goodsDetailsLlSizePulldownView;
+  private View goodsDetailsLlPatternPulldownView;
+  private View womanRlHandsizeView;
+  private View womanLlPatternPulldownView;
 
   /**
    * Must run on the main thread because it reads views. Every lookup is required. A missing id or
@@ -84,7 +84,7 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
         "field 'goodsDetailsTvHandSizeName' and method 'onClick'");
     target.goodsDetailsTvHandSizeName = Utils.castView(view, R.id.goods_details_tv_size_name,
         "field 'goodsDetailsTvHandSizeName'", TextView.class);
-    viewcdf = view;
+    goodsDetailsTvHandSizeNameView = view;
     // All six listeners call the same target.onClick, so onClick must tell the views apart by id.
     // DebouncingOnClickListener ignores a click that arrives before the main thread has re-enabled
     // clicks after the previous one. That flag is shared by all such listeners, so a quick tap on
@@ -101,7 +101,7 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
         "field 'goodsDetailsEtHandsize' and method 'onClick'");
     target.goodsDetailsEtHandsize = Utils.castView(view, R.id.goods_details_tv_handsize,
         "field 'goodsDetailsEtHandsize'", TextView.class);
-    view37b = view;
+    goodsDetailsEtHandsizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
         "field 'goodsDetailsLlSizePulldown' and method 'onClick'");
     target.goodsDetailsLlSizePulldown = Utils.castView(view, R.id.goods_details_ll_size_pulldown,
         "field 'goodsDetailsLlSizePulldown'", LinearLayout.class);
-    viewea1 = view;
+    goodsDetailsLlSizePulldownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
         "field 'goodsDetailsLlPatternPulldown' and method 'onClick'");
     target.goodsDetailsLlPatternPulldown = Utils.castView(view, R.id.goods_details_ll_pattern_pulldown,
         "field 'goodsDetailsLlPatternPulldown'", LinearLayout.class);
-    viewd0b = view;
+    goodsDetailsLlPatternPulldownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,7 +211,7 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
         "field 'womanRlHandsize' and method 'onClick'");
     target.womanRlHandsize =
         Utils.castView(view, R.id.woman_rl_handsize, "field 'womanRlHandsize'", RelativeLayout.class);
-    viewaff = view;
+    womanRlHandsizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -240,7 +240,7 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
         "field 'womanLlPatternPulldown' and method 'onClick'");
     target.womanLlPatternPulldown =
         Utils.castView(view, R.id.woman_ll_pattern_pulldown, "field 'womanLlPatternPulldown'", LinearLayout.class);
-    view567 = view;
+    womanLlPatternPulldownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -338,17 +338,17 @@ public class CgpGoodsDetailsContent_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment. If a listener stayed on its view, the view tree would
     // keep the fragment reachable and could still call onClick on it.
-    viewcdf.setOnClickListener(null);
-    viewcdf = null;
-    view37b.setOnClickListener(null);
-    view37b = null;
-    viewea1.setOnClickListener(null);
-    viewea1 = null;
-    viewd0b.setOnClickListener(null);
-    viewd0b = null;
-    viewaff.setOnClickListener(null);
-    viewaff = null;
-    view567.setOnClickListener(null);
-    view567 = null;
+    goodsDetailsTvHandSizeNameView.setOnClickListener(null);
+    goodsDetailsTvHandSizeNameView = null;
+    goodsDetailsEtHandsizeView.setOnClickListener(null);
+    goodsDetailsEtHandsizeView = null;
+    goodsDetailsLlSizePulldownView.setOnClickListener(null);
+    goodsDetailsLlSizePulldownView = null;
+    goodsDetailsLlPatternPulldownView.setOnClickListener(null);
+    goodsDetailsLlPatternPulldownView = null;
+    womanRlHandsizeView.setOnClickListener(null);
+    womanRlHandsizeView = null;
+    womanLlPatternPulldownView.setOnClickListener(null);
+    womanLlPatternPulldownView = null;
   }
 }

@@ -26,10 +26,10 @@ public class CgpShopCarFragment_ViewBinding implements Unbinder {
   /**
    * These keep only the views given listeners, so unbind can detach them.
    */
-  private View view2e4;
-  private View viewf6e;
-  private View view87c;
-  private View viewdbe;
+  private View shopcarTextEditView;
+  private View shopcarEmptyBtOpenhomeView;
+  private View shopcarLlCheckboxSelectView;
+  private View shopcarBtSettlementView;
 
   /**
    * Must run on the main thread. A missing id or a wrong view type throws at bind time, with the
@@ -46,7 +46,7 @@ public class CgpShopCarFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.shopcar_text_edit,
         "field 'shopcarTextEdit' and method 'onClick'");
     target.shopcarTextEdit = Utils.castView(view, R.id.shopcar_text_edit, "field 'shopcarTextEdit'", TextView.class);
-    view2e4 = view;
+    shopcarTextEditView = view;
     // All four listeners call the same onClick, so it must dispatch by view id.
     // DebouncingOnClickListener drops a click that comes before the main thread re-enables clicks
     // after the last one, across every such listener.
@@ -61,7 +61,7 @@ public class CgpShopCarFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.shopcar_empty_bt_openhome,
         "field 'shopcarEmptyBtOpenhome' and method 'onClick'");
     target.shopcarEmptyBtOpenhome = Utils.castView(view, R.id.shopcar_empty_bt_openhome, "field 'shopcarEmptyBtOpenhome'", Button.class);
-    viewf6e = view;
+    shopcarEmptyBtOpenhomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -85,7 +85,7 @@ public class CgpShopCarFragment_ViewBinding implements Unbinder {
         "field 'shopcarLlCheckboxSelect' and method 'onClick'");
     target.shopcarLlCheckboxSelect = Utils.castView(view,
         R.id.shopcar_ll_checkbox_select, "field 'shopcarLlCheckboxSelect'", LinearLayout.class);
-    view87c = view;
+    shopcarLlCheckboxSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -97,7 +97,7 @@ public class CgpShopCarFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.shopcar_bt_settlement,
         "field 'shopcarBtSettlement' and method 'onClick'");
     target.shopcarBtSettlement = Utils.castView(view, R.id.shopcar_bt_settlement, "field 'shopcarBtSettlement'", Button.class);
-    viewdbe = view;
+    shopcarBtSettlementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -132,13 +132,13 @@ public class CgpShopCarFragment_ViewBinding implements Unbinder {
     target.shopcarBtSettlement = null;
     target.shopcarRlBottomButton = null;
 
-    view2e4.setOnClickListener(null);
-    view2e4 = null;
-    viewf6e.setOnClickListener(null);
-    viewf6e = null;
-    view87c.setOnClickListener(null);
-    view87c = null;
-    viewdbe.setOnClickListener(null);
-    viewdbe = null;
+    shopcarTextEditView.setOnClickListener(null);
+    shopcarTextEditView = null;
+    shopcarEmptyBtOpenhomeView.setOnClickListener(null);
+    shopcarEmptyBtOpenhomeView = null;
+    shopcarLlCheckboxSelectView.setOnClickListener(null);
+    shopcarLlCheckboxSelectView = null;
+    shopcarBtSettlementView.setOnClickListener(null);
+    shopcarBtSettlementView = null;
   }
 }
