@@ -37,26 +37,26 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
             switch (msg.what) {
                 //处理服务器登录返回来的信息
                 case 39:
-                    RResult obj = (RResult) msg.obj;
-                    if (obj != null) {
-                        handleLoginResult(obj);
+                    RResult result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleLoginResult(result);
                     }
                     break;
                 case 4:
                     ActivityUtils.startActivity(SplashActivity.this, MainActivity.class, true);//跳转到主页面
                     break;
                 case 47:
-                    UserBean obj1 = (UserBean) msg.obj;
-                    mObj = obj1;
-                    yeMianTiaoZhuan(obj1);
+                    UserBean user = (UserBean) msg.obj;
+                    mUser = user;
+                    yeMianTiaoZhuan(user);
                     break;
                 case 5:
                     chaXunShuJuKu();
                     break;
                 case 45:
-                    Boolean aBoolean = (Boolean) msg.obj;
-                    if (aBoolean != null) {
-                        handleSaveUserResult(aBoolean);
+                    Boolean saved = (Boolean) msg.obj;
+                    if (saved != null) {
+                        handleSaveUserResult(saved);
                     }
                     break;
                 default:
@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
             }
         }
     };
-    private UserBean mObj;
+    private UserBean mUser;
 
     private void handleSaveUserResult(Boolean ifsaved) {
         if (ifsaved) {
@@ -74,13 +74,13 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
         }
     }
 
-    private void handleLoginResult(RResult obj) {
-        if (obj != null) {
-            if (obj.getRet() == 100) {
-                ArrayList<RLogin> rLogin = (ArrayList<RLogin>) JSON.parseArray(obj.getData(), RLogin.class);
+    private void handleLoginResult(RResult result) {
+        if (result != null) {
+            if (result.getRet() == 100) {
+                ArrayList<RLogin> rLogin = (ArrayList<RLogin>) JSON.parseArray(result.getData(), RLogin.class);
                 String uid = rLogin.get(0).getUid();
                 String token = rLogin.get(0).getToken();
-                mController.sendAsyncMessage(44, mObj.getName(), mObj.getPwd(), uid, token);
+                mController.sendAsyncMessage(44, mUser.getName(), mUser.getPwd(), uid, token);
             } else {
                 //登录失败，跳转到登录页面
                 ActivityUtils.startActivity(this, LoginActivity.class, true);
@@ -88,9 +88,9 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
         }
     }
 
-    private void yeMianTiaoZhuan(UserBean obj1) {
-        if (obj1 != null) {
-            if (obj1.getUid().equals("") && obj1.getToken().equals("")) {
+    private void yeMianTiaoZhuan(UserBean user) {
+        if (user != null) {
+            if (user.getUid().equals("") && user.getToken().equals("")) {
                 ActivityUtils.startActivity(this, LoginActivity.class, true);
             } else {
                 checkNetwork();
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
         NetworkInfo net = conn.getActiveNetworkInfo();
         if (net != null && net.isConnected()) {
             //发送登录信息
-            mController.sendAsyncMessage(38, mObj.getName(), mObj.getPwd());
+            mController.sendAsyncMessage(38, mUser.getName(), mUser.getPwd());
         } else {
             Toast.makeText(this, "网络连接异常...", Toast.LENGTH_SHORT).show();
             ActivityUtils.startActivity(SplashActivity.this, LoginActivity.class, true);
